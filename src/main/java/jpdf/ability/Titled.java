@@ -1,0 +1,6 @@
+package jpdf.ability;
+
+public interface Titled
+{
+	public String getTitle();
+}

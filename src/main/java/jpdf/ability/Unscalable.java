@@ -1,0 +1,9 @@
+package jpdf.ability;
+
+public interface Unscalable
+// ============================================================
+// This interface marks objects that cannot be scaled.
+// ============================================================
+{
+	// No methods required.
+}

@@ -1,0 +1,57 @@
+package jpdf.attribute;
+
+import javax.print.attribute.AttributeSet;
+import javax.print.attribute.PrintRequestAttribute;
+
+public class TableGridHorizontal extends BooleanSyntax implements PrintRequestAttribute {
+  public static final TableGridHorizontal TRUE = new TableGridHorizontal(true);
+  
+  public static final TableGridHorizontal FALSE = new TableGridHorizontal(false);
+  
+  private static final long serialVersionUID = 120L;
+  
+  private TableGridHorizontal(boolean value) {
+    super(value);
+  }
+  
+  static Class categoryClass;
+  
+  public final Class getCategory() {
+    return (categoryClass == null) ? (categoryClass = classForName("jpdf.attribute.TableGridHorizontal")) : categoryClass;
+  }
+  
+  public final String getName() {
+    return "@table-grid-horizontal";
+  }
+  
+  public static boolean isToPrintGrid(AttributeSet attributeSet) {
+    return isToPrintGrid(attributeSet, 
+        
+        getDefaultValue());
+  }
+  
+  public static boolean isToPrintGrid(AttributeSet attributeSet, boolean parameter) {
+    boolean value = parameter;
+    Object obj = null;
+    if (attributeSet != null)
+      if ((obj = (TableGridHorizontal)attributeSet.get((categoryClass == null) ? (categoryClass = classForName("jpdf.attribute.TableGridHorizontal")) : categoryClass)) != null)
+        value = (obj == TRUE); 
+    return value;
+  }
+  
+  protected BooleanSyntax getFalseInstance() {
+    return FALSE;
+  }
+  
+  protected BooleanSyntax getTrueInstance() {
+    return TRUE;
+  }
+  
+  static Class classForName(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException exception) {
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exception);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package jpdf.diagnostics;
+
+public abstract class JpdfExpectedException extends JpdfException {
+    public JpdfExpectedException(String msg) { super(msg); }
+}

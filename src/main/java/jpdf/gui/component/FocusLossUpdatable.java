@@ -1,0 +1,7 @@
+package jpdf.gui.component;
+
+public interface FocusLossUpdatable {
+
+    public void lostFocus();
+
+}

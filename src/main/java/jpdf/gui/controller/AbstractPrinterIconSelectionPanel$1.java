@@ -1,0 +1,5 @@
+package jpdf.gui.controller;
+
+class AbstractPrinterIconSelectionPanel$1 {
+
+}

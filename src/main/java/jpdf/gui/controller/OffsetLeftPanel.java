@@ -1,0 +1,69 @@
+package jpdf.gui.controller;
+
+import java.util.Locale;
+
+import javax.print.attribute.PrintRequestAttributeSet;
+
+import jpdf.attribute.OffsetLeft;
+import jpdf.gui.PrintInfoHolder;
+import jpdf.manage.ResourceAdministrator;
+
+/**
+ *Sets the print request and document attribute <code>OffsetLeft</code>.
+ */
+public class OffsetLeftPanel extends AbstractOffsetPanel
+{
+   public OffsetLeftPanel(boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   {
+      super("Left", inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+   }
+
+   public OffsetLeftPanel(Locale guiLocale, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   {
+      super(ResourceAdministrator.getLocalizedString("marginLeft"), inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+   }
+   
+   public OffsetLeftPanel(String borderTitle, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   {
+      super(borderTitle, inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+   }
+   
+   public void initializePrintOptions(PrintInfoHolder printHolder)
+   {
+      PrintRequestAttributeSet attrSet = printHolder.getAttributeSet();
+      OffsetLeft off = null;
+      
+      setPrintInfoHolder(printHolder);
+      off = (OffsetLeft) attrSet.get(((OffsetLeftPanel.class$jpdf$attribute$OffsetLeft == null) ? (OffsetLeftPanel.class$jpdf$attribute$OffsetLeft = OffsetLeftPanel.class$("jpdf.attribute.OffsetLeft")) : OffsetLeftPanel.class$jpdf$attribute$OffsetLeft));
+      if(off != null) getMeasurementSpinner().setValue(off.getLength(OFFSET_UNITS));
+      initializeUpdatableContainer(printHolder);
+   }
+
+   public boolean updatePrintOptions(PrintInfoHolder printHolder)
+   {
+      PrintRequestAttributeSet attrSet = printHolder.getAttributeSet();
+      OffsetLeft off = null;
+      float measurement = getMeasurementSpinner().getFloatValue();
+      
+      off = (OffsetLeft) attrSet.get(((OffsetLeftPanel.class$jpdf$attribute$OffsetLeft == null) ? (OffsetLeftPanel.class$jpdf$attribute$OffsetLeft = OffsetLeftPanel.class$("jpdf.attribute.OffsetLeft")) : OffsetLeftPanel.class$jpdf$attribute$OffsetLeft));
+      if(off == null || off.getLength(OFFSET_UNITS) != measurement) 
+      {
+         attrSet.add(new OffsetLeft(measurement, OFFSET_UNITS));
+      }
+      updateUpdatableContainer(printHolder);
+      return(true);
+   }
+
+   static Class class$(String x0)
+   {
+      try
+      {
+         return(Class.forName(x0));
+      } catch(ClassNotFoundException x1) {
+         throw(NoClassDefFoundError)(new NoClassDefFoundError()).initCause(x1);
+      } 
+   }
+   
+   static Class class$jpdf$attribute$OffsetLeft;
+      
+}

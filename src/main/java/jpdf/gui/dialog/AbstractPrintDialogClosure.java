@@ -1,0 +1,3 @@
+package jpdf.gui.dialog;
+
+class AbstractPrintDialogClosure {}

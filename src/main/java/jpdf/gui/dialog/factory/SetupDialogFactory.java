@@ -1,0 +1,18 @@
+package jpdf.gui.dialog.factory;
+
+import java.awt.print.Printable;
+import java.util.Locale;
+
+import javax.print.DocFlavor;
+import javax.print.PrintService;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+import jpdf.gui.dialog.AbstractPrintDialog;
+
+public interface SetupDialogFactory {
+    AbstractPrintDialog buildPageSetupDialog(JFrame parent, Locale locale, PrintRequestAttributeSet attributes, PrintService printService, DocFlavor flavor, Printable printable);
+
+    AbstractPrintDialog buildPageSetupDialog(JDialog parent, Locale locale, PrintRequestAttributeSet attributes, PrintService printService, DocFlavor flavor, Printable printable);
+}

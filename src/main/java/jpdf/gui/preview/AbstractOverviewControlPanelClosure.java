@@ -1,0 +1,3 @@
+package jpdf.gui.preview;
+
+class AbstractOverviewControlPanelClosure {}

@@ -1,0 +1,8 @@
+package jpdf.gui.preview2;
+
+import javax.swing.JMenuItem;
+
+public interface MenuItemFactory
+{
+	public JMenuItem[] buildMenuItemList();
+}

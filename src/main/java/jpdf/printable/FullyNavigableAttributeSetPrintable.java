@@ -1,0 +1,5 @@
+package jpdf.printable;
+
+public interface FullyNavigableAttributeSetPrintable extends FullyNavigablePrintable, AttributeSetPrintable
+{
+}

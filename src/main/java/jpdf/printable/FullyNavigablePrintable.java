@@ -1,0 +1,7 @@
+package jpdf.printable;
+
+import jpdf.ability.JumpAnywhereAble;
+
+public interface FullyNavigablePrintable extends PageCountPrintable, JumpAnywhereAble
+{
+}

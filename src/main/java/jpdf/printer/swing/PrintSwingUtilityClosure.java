@@ -1,0 +1,4 @@
+package jpdf.printer.swing;
+
+class PrintSwingUtilityClosure {
+}

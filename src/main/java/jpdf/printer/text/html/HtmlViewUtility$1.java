@@ -1,0 +1,5 @@
+package jpdf.printer.text.html;
+
+class HtmlViewUtility$1
+{
+}

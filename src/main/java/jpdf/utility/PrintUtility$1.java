@@ -1,0 +1,4 @@
+package jpdf.utility;
+
+class PrintUtility$1 {
+}
