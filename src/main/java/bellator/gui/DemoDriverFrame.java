@@ -666,8 +666,8 @@ public class DemoDriverFrame extends JFrame
       GenericComponentPrinter.setToUseNativeWindowDecorations(true);
 
       // Widens lists for certain platform/look-and-feel combinations.
-      if ((SystemConstants.IS_WINDOWS && !SystemConstants.IS_NEWER_WINDOWS && curPlafClass == ((winPlafClass == null)?(winPlafClass = classForName("priritec.gui.plaf.d")):winPlafClass)) ||
-          (!SystemConstants.IS_LEGACY_JAVA && curPlafClass == ((motifPlafClass == null)?(motifPlafClass = classForName("priritec.gui.plaf.z")):motifPlafClass))) {
+      if ((SystemConstants.IS_WINDOWS && !SystemConstants.IS_NEWER_WINDOWS && curPlafClass == ((winPlafClass == null)?(winPlafClass = classForName("priritec.gui.plaf.WindowsPlaf")):winPlafClass)) ||
+          (!SystemConstants.IS_LEGACY_JAVA && curPlafClass == ((motifPlafClass == null)?(motifPlafClass = classForName("priritec.gui.plaf.MotifPlaf")):motifPlafClass))) {
          PrintSwingUtility.setListWidthIncrement(8);
          if (DemoApplication.isInTestMode()) System.out.println("  >>> PrintSwingUtility.setListWidthIncrement(8)");
       }

@@ -96,6 +96,22 @@ public class MessageDialogs {
   }
 
   /**
+   * Show warning with a title; optionally wrapped at 80 characters, with the alert sound, and over
+   * the focused window (else over the active frame).
+   */
+  public static void showTitledWarningText(final String title, final String msg, final boolean transform_lf,
+      final boolean beep, final boolean on_focused) {
+    String mm;
+
+    mm = msg;
+    if (transform_lf) {
+      mm = TextWrapper.wrap(msg, 80);
+    }
+    BasicOptionPaneManager.displayMessageDialog(on_focused ? MessageDialogs.findFocusedWindow()
+        : MessageDialogs.findActiveFrame(), title, mm, JOptionPane.WARNING_MESSAGE, beep);
+  }
+
+  /**
    * Tells whether sound is enabled.
    */
   public static boolean getSoundEnabled() {

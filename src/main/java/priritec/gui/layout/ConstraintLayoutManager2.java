@@ -1,0 +1,15 @@
+package priritec.gui.layout;
+
+import java.awt.Component;
+import java.awt.LayoutManager2;
+
+/**
+ * A constraint based layout manager that tells the constraints a component was
+ * added with, so that a copy of the container (e.g. for printing) can be laid out alike.
+ */
+public interface ConstraintLayoutManager2 extends LayoutManager2 {
+  /**
+   * @return the constraints of the component, or null if it has none
+   */
+  Object getConstraints(Component comp);
+}

@@ -1,0 +1,26 @@
+package priritec.gui.utility;
+
+import java.awt.Component;
+
+/**
+ * Harmonises the button widths of a component tree before it is displayed:
+ * see {@link ComponentSet}.
+ */
+public class ComponentAdjuster {
+  private final int minWidth;
+
+  /**
+   * @param minWidth the least width of a harmonised button
+   */
+  public ComponentAdjuster(final int minWidth) {
+    super();
+    this.minWidth = minWidth;
+  }
+
+  /**
+   * Adjusts the component tree: the text buttons that share a parent get one width.
+   */
+  public void adjust(final Component comp) {
+    new ComponentSet(minWidth).add(comp);
+  } // adjust
+}

@@ -1,0 +1,90 @@
+package priritec.help;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.net.URL;
+import java.util.Locale;
+
+import javax.swing.JFrame;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.Document;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class HelpButtonTest {
+  private final JFrame frame = new JFrame("Owner");
+
+  @BeforeAll
+  static void setUp() {
+    HelpButton.setUrlPrefix(HelpButtonTest.class.getResource("SampleHelp.html").toString()
+        .replace("SampleHelp.html", ""));
+    HelpDialog.setHtmlNavigationAudible(false);
+  }
+
+  @AfterEach
+  void tearDown() {
+    final Window[] windows = Window.getWindows();
+    for (int i = 0; i < windows.length; i++) {
+      windows [i].dispose();
+    }
+  }
+
+  private HelpDialog click(final HelpButton button) throws Exception {
+    frame.getContentPane().add(button);
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        button.doClick();
+      }
+    });
+    final Window[] windows = frame.getOwnedWindows();
+    for (int i = 0; i < windows.length; i++) {
+      if (windows [i] instanceof HelpDialog && windows [i].isShowing()) {
+        return (HelpDialog) windows [i];
+      }
+    }
+    return null;
+  }
+
+  private static String text(final HelpDialog dialog) throws Exception {
+    final Document doc = dialog.HTML_VIEWER.getDocument();
+    return doc.getText(0, doc.getLength());
+  }
+
+  @Test
+  void opensItsPageAndFollowsLinks() throws Exception {
+    final HelpDialog dialog = click(new HelpButton("SampleHelp", Locale.ENGLISH, "Sample - Help"));
+
+    assertNotNull(dialog);
+    assertEquals("Sample - Help", dialog.getTitle());
+    assertTrue(text(dialog).contains("Help for the sample dialog."));
+
+    final URL other = new URL(dialog.HTML_VIEWER.getPage(), "OtherHelp.html");
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        dialog.HTML_VIEWER.fireHyperlinkUpdate(
+            new HyperlinkEvent(dialog.HTML_VIEWER, HyperlinkEvent.EventType.ACTIVATED, other));
+      }
+    });
+    assertTrue(text(dialog).contains("The other help topic."));
+    assertTrue(dialog.HTML_VIEWER.canGoBack());
+  }
+
+  @Test
+  void opensPageInLocaleLanguage() throws Exception {
+    assertTrue(text(click(new HelpButton("SampleHelp", Locale.GERMAN))).contains("Hilfe zum Beispieldialog."));
+  }
+
+  @Test
+  void saysSoWhenPageIsMissing() throws Exception {
+    final String text = text(click(new HelpButton("NoSuchHelp")));
+
+    assertTrue(text.contains("NoSuchHelp.html"), text);
+    assertTrue(text.contains("was not found"), text);
+  }
+}
