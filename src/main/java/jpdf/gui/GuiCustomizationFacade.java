@@ -246,7 +246,7 @@ public final class GuiCustomizationFacade
 	 */
 	public static void setOverviewToInitiallySelectFirstRowOfPages()
 		{
-		PreviewCustomizationFacade.setOverviewToInitiallySelectFirstPage();
+		PreviewCustomizationFacade.setOverviewToInitiallySelectFirstRowOfPages();
 
 		return;
 		} // end of setOverviewToInitiallySelectFirstRowOfPages()

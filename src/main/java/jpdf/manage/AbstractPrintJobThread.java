@@ -449,6 +449,34 @@ public abstract class AbstractPrintJobThread extends Thread {
 
 
   /**
+   * This method provides the capability to remove an Observer which is
+   * informed when print Jobs are submitted/finished.
+   *
+   * @param observer The PrintJobObserver to remove.
+   *
+   * @return The return value from the remove().
+   */
+  static boolean removeJobObserverFlag(PrintJobObserver observer) {
+    return jobObservers.remove(observer);
+  } // removeJobObserverFlag().
+
+
+
+  /**
+   * This method provides the capability to remove an Observer which is
+   * informed of print Job statuses.
+   *
+   * @param observer The PrintJobStatusObserver to remove.
+   *
+   * @return The return value from the remove().
+   */
+  static boolean removeStatusObserverFlag(PrintJobStatusObserver observer) {
+    return statusObservers.remove(observer);
+  } // removeStatusObserverFlag().
+
+
+
+  /**
    * This method is invoked to notify printing status observers of the specified
    * message.
    */

@@ -250,7 +250,7 @@ public class PrintCustomizationFacade
    */
   public static boolean removePrintJobObserver(PrintJobObserver jobObserver)
   {
-    return AbstractPrintJobThread.addJobObserverFlag(jobObserver);
+    return AbstractPrintJobThread.removeJobObserverFlag(jobObserver);
   }
 
   /** 
@@ -261,7 +261,7 @@ public class PrintCustomizationFacade
    */
   public static boolean removePrintJobStatusObserver(PrintJobStatusObserver jobObserver)
   {
-    return AbstractPrintJobThread.addStatusObserverFlag(jobObserver);
+    return AbstractPrintJobThread.removeStatusObserverFlag(jobObserver);
   }
 
   /** 

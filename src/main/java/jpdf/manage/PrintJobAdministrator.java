@@ -267,7 +267,7 @@ public abstract class PrintJobAdministrator
 		if (theThread instanceof AbstractPrintJobThread)
 		{
 			AbstractPrintJobThread jobThread = (AbstractPrintJobThread) theThread;
-			jobThread.getStatusDialog();
+			jobThread.notifyStatus(statusMessage);
 		}
 	}
 	

@@ -589,10 +589,10 @@ public abstract class PrintManager {
                         coverPageFactory.buildCoverPagePrintable(jobName,
                                 pageable, printRequestAttributes, sService);
 
-                pageable = new CoverPagePageableWrapper(coverPrintable, pageable,
+                pageable = new CoverPagePageable2(coverPrintable, pageable,
                         printRequestAttributes);
 
-                printRequestAttributes = ((CoverPagePageableWrapper) pageable).getShiftedAttributes();
+                printRequestAttributes = ((CoverPagePageable2) pageable).getShiftedAttributes();
             }
         }
 

@@ -51,7 +51,7 @@ class TiffPrintJobThread extends GhostscriptPrintJob
 	protected String getGhostscriptOuputDeviceName()
 	{
 
-		return (getTiffFileType().deviceName);
+		return (getTiffFileType().formatName);
 
 	}
 

@@ -58,6 +58,6 @@ class InfoToolBar extends ToolbarPanel
     Border border = null;
 
     border = BorderFactory.createEmptyBorder(top, 5, 2, 5);
-    return BorderFactory.createCompoundBorder(baseBorder, border);
+    return BorderFactory.createCompoundBorder(defaultBorder, border);
   }
 }

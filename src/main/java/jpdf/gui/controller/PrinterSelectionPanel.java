@@ -53,7 +53,7 @@ public void				initializeSelectionList(PrintService[] list)
 	JComboBox			comboBox		= getPrinterSelectionComboBox();
 	PrintServiceItem[]	dataArray		= null;
 	
-	Arrays.sort(list, serviceComparator);
+	Arrays.sort(list, printServiceComparator);
 	
 	dataArray = new PrintServiceItem[list.length];
 	for (int ndx = 0; ndx < list.length; ndx++)

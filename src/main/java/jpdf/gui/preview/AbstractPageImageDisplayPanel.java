@@ -667,6 +667,19 @@ public abstract class AbstractPageImageDisplayPanel extends JPanel {
         this.dirty = true;
     }
     /**
+     * Tells whether the initial display is finished, so that pages may be painted.
+     */
+    boolean isReadyToPaint() {
+        return isDirty();
+    }
+    /**
+     * Called once the panel has its initial size and settings: from now on it paints.
+     */
+    void finishInitialDisplay() {
+        markDirty();
+        repaint();
+    }
+    /**
      * Computes the size and location of the paper's imageable area in the
      * given orientation, reverse landscape included.
      *

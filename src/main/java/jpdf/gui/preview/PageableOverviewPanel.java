@@ -154,7 +154,7 @@ public class PageableOverviewPanel extends AbstractOverviewPanel
    // override to create/draw image (draw highlight displayed on panel EDT)
    public void paint(Graphics graphics)
    {
-      if (isPaintReady() == false) return;
+      if (isReadyToPaint() == false) return;
       super.paint(graphics);
       if (isPleaseWaitMessageDisplayed() == false)
          if (isToPaintImage() == true)

@@ -22,11 +22,15 @@ public interface ViewWindow {
 	
 	public String getTitle();
 	
+	public Throwable getLastPreviewException();
+
 	public PrintInfoHolder getPrintInfoHolder();
 	
 	public AbstractViewControlPanel getViewControlPanel();
 	
 	public void performPrintAction();
+
+	public void setPrintButtonToolTipText(String text);
 	
 	public void navigateToNext();
 	

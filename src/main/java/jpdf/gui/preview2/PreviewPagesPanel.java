@@ -818,7 +818,7 @@ class PreviewPagesPanel extends ColorPalette
 		exep = new UnexpectedPreviewPrintableException( printable,
 														pageIndex,
 														thrown );
-		controlPanel.handleUnexpectedException( exep );
+		controlPanel.reportError( exep );
 	}
 
 	// ------------------------------------ Private Flag Methods

@@ -310,7 +310,7 @@ extends TextLinePanel {
    private void layoutLines(int newWidth) {
 
       TabExpander tabExpander = this.getTabExpander();
-      String line = null;
+      char[] line = null;
       int lineCount = super.getLineCount();
 
       // The ArrayList will be overwritten

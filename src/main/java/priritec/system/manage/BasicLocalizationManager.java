@@ -26,7 +26,7 @@ public class BasicLocalizationManager extends BasicResourceManager {
    * Switches the strings and formats to the given locale.
    */
   public static synchronized void setLocalizationLocale(final Locale newLocale) {
-    bundle = ResourceBundle.getBundle(BUNDLE_NAME, newLocale);
+    bundle = ResourceBundle.getBundle(BUNDLE_NAME, newLocale, ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT));
     locale = newLocale;
   } // setLocalizationLocale
 

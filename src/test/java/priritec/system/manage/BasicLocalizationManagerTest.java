@@ -35,11 +35,11 @@ class BasicLocalizationManagerTest {
   }
 
   @Test
-  void localeSwitchChangesFormatsAndFallsBackToEnglishTexts() {
+  void localeSwitchChangesTextsAndFormats() {
     final Date date = new Date(0L);
 
     BasicLocalizationManager.setLocalizationLocale(Locale.GERMANY);
-    assertEquals("Print", BasicLocalizationManager.getLocalizedString("print"));
+    assertEquals("Drucken", BasicLocalizationManager.getLocalizedString("print"));
     assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.GERMANY).format(date),
         BasicLocalizationManager.formatAsDate(date));
     BasicLocalizationManager.setLocalizationLocale(Locale.US);

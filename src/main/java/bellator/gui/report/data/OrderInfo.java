@@ -13,7 +13,7 @@ public class OrderInfo
    public CustomerInfo  customer = null;
    public String        orderNo = null;
    public Date          orderDate = null;
-   public Object        a_items[][] = (Object[][])null;
+   public Object        items[][] = (Object[][])null;
 
    /**
     * Constructor
@@ -27,7 +27,7 @@ public class OrderInfo
       this.orderNo = s_orderNo;
       this.customer = customer;
       this.orderDate = date;
-      this.a_items = a_items;
+      this.items = a_items;
    }
 
    public String toHtml() {
@@ -96,6 +96,6 @@ public class OrderInfo
    }
 
    public Object[][] getItems() {
-      return a_items;
+      return items;
    }
 }

@@ -20,7 +20,7 @@ public class EnrollmentInstructionsForm extends BaseFormPanel
     {
         FormPanel pnl = new FormPanel( new GridLayout( 1, 2, 30, 5 ) );
         HtmlFormEditorPane ep  = null;
-        String        urlStr  = null;
+        java.net.URL  urlStr  = null;
         
         urlStr  = DemoApplication.getResourceUrl( "acme/401KFormInstructions_1.html" );
         ep      = HtmlFormEditorPane.createInstance( urlStr, INSTRUCTIONS_FONT );

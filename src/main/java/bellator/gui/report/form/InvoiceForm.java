@@ -76,7 +76,7 @@ public class InvoiceForm extends TopLevelFormPanel
           .append( "</TR>" )
           .append( "<TR>" )
           .append( "<TD align='right'><B>Address: </B></TD>" )
-          .append( "<TD valign='top'>" ).append( customer.address1 ).append( " " ).append( customer.address2 ).append( "&nbsp;&nbsp;&nbsp;</TD>" )
+          .append( "<TD valign='top'>" ).append( customer.street ).append( " " ).append( customer.street2 ).append( "&nbsp;&nbsp;&nbsp;</TD>" )
           .append( "</TR>" )
           .append( "<TR>" )
           .append( "<TD align='right'><B>City: </B></TD>" )

@@ -139,6 +139,14 @@ protected boolean isForwardNavigationAllowed() {
 
 
 /**
+ * Shows or hides the page number field and the page count label.
+ */
+public void setPageNavigationControlsVisible(boolean visible) {
+	PAGE_NUMBER_INPUT_FIELD.setVisible(visible);
+	PAGE_COUNT_LABEL.setVisible(visible);
+}
+
+/**
  * Counts the number of digits in the specified integer. This method only
  * supports positive integers.
  *

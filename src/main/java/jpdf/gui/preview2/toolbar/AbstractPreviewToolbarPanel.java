@@ -98,6 +98,11 @@ public AbstractPreviewToolbarPanel(PreviewPrintableControlPanel
 
 
 /**
+ * Adds the controls of this toolbar panel to it, in display order.
+ */
+protected abstract void addControls();
+
+/**
  * Retrieves the <b>PreviewPrintableControlPanel</b> in use by this
  * toolbar panel.
  *

@@ -102,16 +102,16 @@ public class PageSetupToolbarPanel extends PageOrientationToolbarPanel {
     private MarginsControllerPanel() {
       super();
       suppressUpdates = true;
-      initializePrintOptions(getPrintInfoHolder(PageSetupToolbarPanel.this));
-      updatePrintOptions(getPrintInfoHolder(PageSetupToolbarPanel.this));
+      initializePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
+      updatePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
       suppressUpdates = false;
     }
     
     private MarginsControllerPanel(Locale locale) {
       super(locale);
       suppressUpdates = true;
-      initializePrintOptions(getPrintInfoHolder(PageSetupToolbarPanel.this));
-      updatePrintOptions(getPrintInfoHolder(PageSetupToolbarPanel.this));
+      initializePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
+      updatePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
       suppressUpdates = false;
     }
 
@@ -137,17 +137,17 @@ public class PageSetupToolbarPanel extends PageOrientationToolbarPanel {
     private void applyOrientation(OrientationRequested orientationRequestAttribute) 
     {
       final PrintRequestAttributeSet attributeSet = 
-        getPrintInfoHolder(owner).getAttributeSet();
+        PageSetupToolbarPanel.getPrintInfoHolder(owner).getAttributeSet();
       final AbstractPrintOptionsControllerPanel.MarginValuesHolder holder =
         computeMarginValues(attributeSet, null);
       attributeSet.add(orientationRequestAttribute);
-      super.updatePrintableArea(getPrintInfoHolder(owner), 
+      super.updatePrintableArea(PageSetupToolbarPanel.getPrintInfoHolder(owner), 
         holder, true, false);
     }
     
     private void reinitializeOptions() {
       suppressUpdates = true;
-      initializePrintOptions(getPrintInfoHolder(owner));
+      initializePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(owner));
       suppressUpdates = false;
     }
   }

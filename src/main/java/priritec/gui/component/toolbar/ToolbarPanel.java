@@ -20,6 +20,8 @@ public class ToolbarPanel extends JPanel {
 
     private final JSeparator separator = new JSeparator();
 
+    private Component controlComponent = null;
+
     /**
      * 色指定のないツールバーパネルを生成します。
      */
@@ -128,6 +130,30 @@ public class ToolbarPanel extends JPanel {
     public void addComponent(final Component component) {
         final ToolbarLayout layout = (ToolbarLayout) getLayout();
         layout.addComponent(component);
+    }
+
+    /**
+     * 制御用コンポーネントを設定します。
+     * <p>
+     * 制御用コンポーネントは、後から追加された部品よりも常に後ろ（最後）に並べられます。
+     * 
+     * @param component 制御用コンポーネント（このパネルに追加済みのもの）
+     */
+    public void setControlComponent(final Component component) {
+        controlComponent = component;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void addImpl(final Component comp, final Object constraints, final int index) {
+        super.addImpl(comp, constraints, index);
+        if (null != controlComponent && comp != controlComponent) {
+            final ToolbarLayout layout = (ToolbarLayout) getLayout();
+            layout.removeLayoutComponent(controlComponent);
+            layout.addComponent(controlComponent);
+        }
     }
 
     /**

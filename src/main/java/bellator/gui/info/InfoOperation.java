@@ -1,0 +1,15 @@
+package bellator.gui.info;
+
+/**
+ * An operation offered as a link of an information list: performing it shows
+ * its page or its sample.
+ */
+interface InfoOperation
+{
+  void perform();
+
+  /**
+   * Gets a description of the operation, or null.
+   */
+  String getDescription();
+}
