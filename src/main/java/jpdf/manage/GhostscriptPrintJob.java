@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.print.Doc;
 import javax.print.PrintService;
@@ -131,6 +134,21 @@ abstract class GhostscriptPrintJob extends PrintJobAdministrator.PrintJobThread 
 
 	
 	//_________________________________________________________________________________
+	/** Splits the command string into its arguments, a quoted part being one argument
+	without its quotes (only a Windows shell would remove them).
+	*/
+	private static String[] splitCommand(String command) {
+		ArrayList theArguments = new ArrayList();
+		Matcher theMatcher = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(command);
+
+		while (theMatcher.find()) {
+			theArguments.add((theMatcher.group(1) != null) ? theMatcher.group(1) : theMatcher.group(2));
+		}
+		return (String[]) theArguments.toArray(new String[theArguments.size()]);
+	}
+
+
+	//_________________________________________________________________________________
 	/** Return the "lib" directory of the Gostscript EXE Path.
 	@return the "lib" folder of the Gostscript EXE Path on Windows, null otherwise.
 	*/
@@ -176,7 +194,7 @@ abstract class GhostscriptPrintJob extends PrintJobAdministrator.PrintJobThread 
 			}
 			
 			Process ghostscriptProcess =
-				Runtime.getRuntime().exec(ghostscriptCmdStr, null, theGhostscriptLibFolder);
+				Runtime.getRuntime().exec(splitCommand(ghostscriptCmdStr), null, theGhostscriptLibFolder);
 			
 			// Collect the process error output on a separate thread while the
 			// standard output is read here.

@@ -26,7 +26,7 @@ class PdfWriteGhostscriptJob extends GhostscriptPrintJob {
 
 	@Override
 	protected String getGhostscriptConversionOptions() {
-		String theGhostscriptOptions = "-dCompatibilityLevel#1.4 -c .setpdfwrite";
+		String theGhostscriptOptions = "-dCompatibilityLevel#1.4";
 		return theGhostscriptOptions;
 	}
 

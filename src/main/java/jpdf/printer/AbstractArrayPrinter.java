@@ -336,7 +336,7 @@ public abstract class AbstractArrayPrinter extends AbstractPrinter implements Re
 
     private void resetPageCount ()
     {
-        pageCount = 0;
+        pageCount = -1;
     }
 
 

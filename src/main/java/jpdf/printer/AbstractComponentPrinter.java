@@ -400,10 +400,11 @@ public abstract class AbstractComponentPrinter
 
             scaleFactor = ScaleFactorMax.getScaleFactorMax(attributeSet, 1.0F);
             if (pagesWide > 0 && fitCode != FIT_SCALING_VERTICAL) {
-                scaleFactor = Math.min(scaleFactor, (float)(pagesWide * printAreaSize.width) / Math.max(1, size.width));
+                // a whole number of component points per page, so that the pages cut no extra sliver
+                scaleFactor = Math.min(scaleFactor, printAreaSize.width / (float)Math.ceil(Math.max(1, size.width) / (double)pagesWide));
             }
             if (pagesHigh > 0 && fitCode != FIT_SCALING_HORIZONTAL) {
-                scaleFactor = Math.min(scaleFactor, (float)(pagesHigh * printAreaSize.height) / Math.max(1, size.height));
+                scaleFactor = Math.min(scaleFactor, printAreaSize.height / (float)Math.ceil(Math.max(1, size.height) / (double)pagesHigh));
             }
         }
         if (scaleFactor <= 0) {
@@ -686,7 +687,7 @@ public abstract class AbstractComponentPrinter
             }
             starts.add(Integer.valueOf(start));
 
-            tentative = start + Math.max(1, (int)(pageLength / scaleFactor));
+            tentative = start + Math.max(1, (int)(pageLength / scaleFactor + 0.001F));
             if (tentative >= length) {
                 break;
             }

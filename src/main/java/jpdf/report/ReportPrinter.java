@@ -1,8 +1,8 @@
 package jpdf.report;
 
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JComponent;
@@ -31,7 +31,9 @@ import jpdf.utility.PageDecorationPainter;
  * 
  * <P>
  * The pages carry the page decorations of the primary section's attribute set, 
- * followed by the page subheader painter of the {@code ReportOptions}, if any.
+ * followed by the page subheader painter of the {@code ReportOptions}, if any, 
+ * and by the continuation text of a component continued from the previous page 
+ * (see {@link ReportOptions#isToIncludeContinuationText()}).
  * </P>
  * 
  * <P>Use {@link ReportFactory} to build a {@code ReportPrinter}.</P>
@@ -46,6 +48,9 @@ public class ReportPrinter extends AbstractComponentListPrinter {
    * starts on a new page.
    */
   private static final int START_NEW_PAGE = -1;
+  
+  /** The space below the continuation text. */
+  private static final int CONTINUATION_TEXT_GAP = 4;
   
   public final ReportOptions REPORT_OPTIONS;
   
@@ -93,22 +98,49 @@ public class ReportPrinter extends AbstractComponentListPrinter {
   
   
   /**
-   * Prints the page decorations, then the page subheader (if the report options 
-   * have a page subheader painter) at the top of the page content area, which 
-   * is reduced by the height of the subheader.
+   * Keeps room at the top of each page for the page subheader painter of the 
+   * report options, if any, and, on every page but the first, for the 
+   * continuation text (when the report options include it).
    */
-  public void printPageDecorations(Graphics2D g2D, PageFormat pageFormat, int pageIndex, 
-      int pageCount, float scaleFactor) {
+  protected int computePageSubheaderHeight(int pageIndex, int width) {
     PageDecorationPainter subheaderPainter = REPORT_OPTIONS.getPageSubheaderPainter();
-    Rectangle area = null;
     int height = 0;
     
-    super.printPageDecorations(g2D, pageFormat, pageIndex, pageCount, scaleFactor);
+    if (subheaderPainter != null) {
+      height = subheaderPainter.getRequiredHeight(width, PRINT_PARAM_HOLDER);
+    }
+    
+    if (pageIndex > 0 && REPORT_OPTIONS.isToIncludeContinuationText()) {
+      height += getContinuationFont().getSize() + CONTINUATION_TEXT_GAP;
+    }
+    
+    return height;
+  }
+  
+  
+  /**
+   * Prints the page subheader painter of the report options, if any, then the 
+   * continuation text of a component continued from the previous page: the 
+   * continuation text of the report options with the name marker replaced by 
+   * the component's name.
+   */
+  protected void printPageSubheader(Graphics2D g2D, Rectangle subheaderArea, int pageIndex, 
+      int continuedIndex) {
+    PageDecorationPainter subheaderPainter = REPORT_OPTIONS.getPageSubheaderPainter();
+    Font font = getContinuationFont();
+    String text = null;
+    int y = subheaderArea.y;
     
     if (subheaderPainter != null) {
-      area = g2D.getClipBounds();
-      height = subheaderPainter.print(g2D, area.width, area.x, area.y, PRINT_PARAM_HOLDER);
-      g2D.clipRect(area.x, area.y + height, area.width, area.height - height);
+      y += subheaderPainter.print(g2D, subheaderArea.width, subheaderArea.x, y, PRINT_PARAM_HOLDER);
+    }
+    
+    if (continuedIndex >= 0 && REPORT_OPTIONS.isToIncludeContinuationText()) {
+      text = replaceNameMarker(REPORT_OPTIONS.getContinuationText(), 
+          components[continuedIndex].getName()).trim();
+      g2D.setFont(font);
+      g2D.setColor(REPORT_OPTIONS.getContinuationTextColor());
+      g2D.drawString(text, subheaderArea.x, y + g2D.getFontMetrics().getAscent());
     }
   }
   
@@ -143,6 +175,11 @@ public class ReportPrinter extends AbstractComponentListPrinter {
     
     throw new IllegalStateException("The report \"" + REPORT_OPTIONS.REPORT_TITLE + 
         "\" has no table.");
+  }
+  
+  
+  private static Font getContinuationFont() {
+    return ReportStandardizer.getSubsectionHeaderTitleOptions().getFont();
   }
   
   

@@ -14,9 +14,10 @@ import jpdf.manage.PrintManager;
 /**
  * Prints the pages of the target with a text label drawn on each of them.
  * <p>
- * The label is placed from the edges of the paper: a positive x (y) is the
- * distance of its left (top) side from the left (top) edge, a negative x (y)
- * the distance of its right (bottom) side from the right (bottom) edge.
+ * The label is placed from the edges of the paper: a positive x is the
+ * distance of its left side from the left edge, a negative x the distance of
+ * its right side from the right edge; y is the text's baseline, measured from
+ * the top edge when positive and from the bottom edge when negative.
  * The text is drawn on a filled background box.
  */
 public class PageLabelPrintableWrapper extends AbstractPrintableWrapper {
@@ -78,7 +79,7 @@ public class PageLabelPrintableWrapper extends AbstractPrintableWrapper {
 		boxWidth = metrics.stringWidth(text) + 2 * PADDING;
 		boxHeight = metrics.getHeight() + 2 * PADDING;
 		left = (x >= 0) ? x : pageWidth + x - boxWidth;
-		top = (y >= 0) ? y : pageHeight + y - boxHeight;
+		top = ((y >= 0) ? y : pageHeight + y) - metrics.getAscent() - PADDING;
 
 		if (backgroundColor != null) {
 			g.setColor(backgroundColor);
@@ -110,7 +111,7 @@ public class PageLabelPrintableWrapper extends AbstractPrintableWrapper {
 		 * @param text the label text.
 		 * @param font the label font.
 		 * @param x the distance from the left edge (positive) or right edge (negative) of the paper.
-		 * @param y the distance from the top edge (positive) or bottom edge (negative) of the paper.
+		 * @param y the baseline's distance from the top edge (positive) or bottom edge (negative) of the paper.
 		 * @param textColor the color of the text.
 		 * @param backgroundColor the color of the box behind the text, or null for none.
 		 */

@@ -79,12 +79,10 @@ public class SampleDialogPanel extends JPanel implements ActionListener
   private static final int    SAMPLE_COMPONENT  = 2;
   private static final String PRINT             = "Print...";
   private static final String PAGE_SETUP        = "Page Setup...";
-  private static final String PREVIEW           = "Print Preview...";
-  private static final String OVERVIEW          = "Print Overview...";
+  private static final String PREVIEW           = "Preview...";
+  private static final String OVERVIEW          = "Overview...";
   private static final String SETUP_CONTENT     = "Setup with Content...";
-  private static final String PRINT_PAGEABLE    = "Print Pageable...";
-  private static final String PREVIEW_PAGEABLE  = "Preview Pageable...";
-  private static final String OVERVIEW_PAGEABLE = "Overview Pageable...";
+  private static final String PAGEABLE          = "Pageable ";
   private static final String SELECT_PRINTER    = "Select Printer...";
 
   private final boolean           testMode;
@@ -104,10 +102,10 @@ public class SampleDialogPanel extends JPanel implements ActionListener
 
     JPanel rows = new JPanel(new ColLayout(1, 12));
     rows.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-    rows.add(createRow(printableChooser, new String[] { PRINT, PAGE_SETUP, PREVIEW, OVERVIEW }));
-    rows.add(createRow(contentTypePanel, new String[] { SETUP_CONTENT }));
-    rows.add(createRow(pageableChooser, new String[] { PRINT_PAGEABLE, PREVIEW_PAGEABLE, OVERVIEW_PAGEABLE }));
-    rows.add(createRow(new JLabel("Printer:"), new String[] { SELECT_PRINTER }));
+    rows.add(createRow(printableChooser, new String[] { PRINT, PAGE_SETUP, PREVIEW, OVERVIEW }, ""));
+    rows.add(createRow(contentTypePanel, new String[] { SETUP_CONTENT }, ""));
+    rows.add(createRow(pageableChooser, new String[] { PRINT, PREVIEW, OVERVIEW }, PAGEABLE));
+    rows.add(createRow(new JLabel("Printer:"), new String[] { SELECT_PRINTER }, ""));
     add(rows, BorderLayout.NORTH);
   }
 
@@ -142,9 +140,9 @@ public class SampleDialogPanel extends JPanel implements ActionListener
         PrintManager.setDefaultPrintService(dialog.getSelectedPrintService());
       }
     }
-    else if (command.endsWith("Pageable..."))
+    else if (command.startsWith(PAGEABLE))
     {
-      showPageableDialog(frame, command, pageableChooser.getSelectedPageable(), service);
+      showPageableDialog(frame, command.substring(PAGEABLE.length()), pageableChooser.getSelectedPageable(), service);
     }
     else
     {
@@ -181,13 +179,18 @@ public class SampleDialogPanel extends JPanel implements ActionListener
     }
   }
 
-  private JPanel createRow(JComponent chooser, String[] commands)
+  /**
+   * @param commandPrefix put before the texts of the buttons to make their
+   *        action commands.
+   */
+  private JPanel createRow(JComponent chooser, String[] texts, String commandPrefix)
   {
     JPanel row = new JPanel(new RowLayout(2, 8));
     row.add(chooser);
-    for (int i = 0; i < commands.length; i++)
+    for (int i = 0; i < texts.length; i++)
     {
-      JButton button = new JButton(commands[i]);
+      JButton button = new JButton(texts[i]);
+      button.setActionCommand(commandPrefix + texts[i]);
       button.addActionListener(this);
       row.add(button);
     }
@@ -276,7 +279,7 @@ public class SampleDialogPanel extends JPanel implements ActionListener
     DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PAGEABLE;
     DialogOptionsPanel options = frame.DIALOG_OPTIONS_PANEL;
 
-    if (PRINT_PAGEABLE.equals(command))
+    if (PRINT.equals(command))
     {
       PrintDialog dialog = new PrintDialog(frame, locale, new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes()),
                                            service, flavor, false);
@@ -287,7 +290,7 @@ public class SampleDialogPanel extends JPanel implements ActionListener
         PrintManager.printPageable(pageable, dialog.getPrintInfoHolder());
       }
     }
-    else if (PREVIEW_PAGEABLE.equals(command))
+    else if (PREVIEW.equals(command))
     {
       PreviewPageableDialog.setZoomFactor(options.getSinglePageZoom());
       PreviewPageableDialog dialog = new PreviewPageableDialog(frame, locale, pageable, service, flavor);
