@@ -226,6 +226,6 @@ public class DemoApplication
    private static String findResourceFolder()
    {
       String url = DemoApplication.class.getResource(PAGE_MARKER).toExternalForm();
-      return url.substring(0, url.length() - "info/Jpdf_Introduction.html".length());
+      return url.substring(0, url.lastIndexOf("info/"));
    }
 }

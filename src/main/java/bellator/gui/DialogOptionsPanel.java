@@ -13,7 +13,7 @@ import jpdf.gui.GuiCustomizationFacade;
 import jpdf.gui.dialog.PrintDialogPreferences;
 import jpdf.gui.preview2.PreviewPrintableDialog;
 
-import priritec.gui.layout.ColLayout;
+import priritec.gui.layout.FullColLayout;
 import priritec.gui.layout.RowLayout;
 
 import bellator.DemoApplication;
@@ -44,12 +44,12 @@ public class DialogOptionsPanel extends DemoPanelBase {
     languagePanel.add(new JLabel("Language:"));
     languagePanel.add(languageCombo);
 
-    JPanel left = new JPanel(new ColLayout(1, 2));
+    JPanel left = new JPanel(new FullColLayout(2));
     left.add(languagePanel);
     left.add(printServicePanel);
     left.add(new HeadFootNotesControl());
 
-    JPanel right = new JPanel(new ColLayout(1, 2));
+    JPanel right = new JPanel(new FullColLayout(2));
     right.add(zoomPanel);
     right.add(createCheckBoxPanel("Display Help Button", hemp.helpButton,
         new ActionListener() {

@@ -148,6 +148,7 @@ public abstract class AbstractComponentPrinter
         int height;
 
         component.setSize(width, Short.MAX_VALUE);
+        layoutComponentTree(component);
         if (component instanceof JTextComponent) {
             height = ((JTextComponent)component).getUI().getPreferredSize(component).height;
         }
@@ -624,6 +625,11 @@ public abstract class AbstractComponentPrinter
     float prepareForArea (PageFormat pageFormat, AttributeSet attributeSet, Dimension areaSize) {
         printAreaSize = new Dimension(areaSize);
         computeScaleFactor(pageFormat, attributeSet, SCALE_FACTOR_INFO);
+        if (isToSizeToPrintWidth(attributeSet) && !SCALE_FACTOR_INFO.isFixed()) {
+            // the component takes the page width at the scale asked for; fitting applies to the result
+            SCALE_FACTOR_INFO.setScaleFactor(FitToPagesSelected.isFitSelected(attributeSet) ?
+                ScaleFactorMax.getScaleFactorMax(attributeSet, 1.0F) : ScaleFactor.getScaleFactor(attributeSet, 1.0F));
+        }
         prepareForPrinting(pageFormat, attributeSet);
         return computeScaleFactor(pageFormat, attributeSet, SCALE_FACTOR_INFO);
     }

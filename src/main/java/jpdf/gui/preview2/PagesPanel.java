@@ -10,6 +10,7 @@ import java.awt.print.PageFormat;
 
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 
 import jpdf.utility.PrintUtility;
 
@@ -40,8 +41,16 @@ abstract class PagesPanel extends JComponent
 	// ------------------------------------ Constructors
 
 	PagesPanel() {
+		RepaintManager repaintMgr = RepaintManager.currentManager( this );
+
 		setOpaque( true );
 		updateSpatialInfo();
+		// PreviewPagesPanel switches double buffering off while it paints pages; the first such
+		// switch drops the window's buffered paint in progress, so make it here, before any paint.
+		if ( repaintMgr.isDoubleBufferingEnabled()) {
+			repaintMgr.setDoubleBufferingEnabled( false );
+			repaintMgr.setDoubleBufferingEnabled( true );
+		}
 	}
 
 	// ------------------------------------ Public Methods
