@@ -84,7 +84,7 @@ public class DemoApplication
             displayLogPanel = true;
          } else if (args[i].equals("-maximize")) {
             info.setToMaximize = true;
-         } else if (args[i].equals("-size") && i + 1 < args.length) {
+         } else if (args[i].equals("-size") && i + 1 < args.length && args[i + 1].matches("\\d+x\\d+")) {
             String[] size = args[++i].split("x");
             info.frameSize = new Dimension(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
          } else if (args[i].equals("-persist")) {

@@ -112,6 +112,7 @@ public abstract class PageHtmlSyntax extends PageComponentSyntax {
         JEditorPane editor = (JEditorPane)component;
         String htmlString = parameterHolder.replaceMarkers(HTML_STRING);
         editor.setText(htmlString);
+        editor.setSize(editor.getWidth(), 0); // print() then fits the pane to the new text
     }
 
     /**

@@ -31,6 +31,7 @@ abstract class GhostscriptPrintJob extends PrintJobAdministrator.PrintJobThread 
 	
 	private final Destination inputDestination;
 	private final Destination outputDestination;
+	private boolean constructed;
 	private String finishedMessage = null;
 	private boolean jobSucceeded = false;
 
@@ -73,6 +74,21 @@ abstract class GhostscriptPrintJob extends PrintJobAdministrator.PrintJobThread 
 		
 		outputDestination = (Destination)
 			this.attributes.get(Destination.class);
+
+		// The parent constructor asked to start before the destinations were set: start now.
+		constructed = true;
+		start();
+	}
+
+
+	//_________________________________________________________________________________
+	/** Starts this Print Job once it is constructed, so that run() finds its destinations.
+	*/
+	@Override
+	public synchronized void start() {
+		if (constructed) {
+			super.start();
+		}
 	}
 
 

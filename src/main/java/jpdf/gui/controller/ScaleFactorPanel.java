@@ -208,7 +208,7 @@ public class ScaleFactorPanel extends AbstractNumericSpinnerPanel {
         // Convert to percent
         min = Math.round( min * 100);
         max = Math.round( max * 100);
-        spinner = createNumericSpinner(100, (int)min,  (int)max, getSpinnerWidth());
+        spinner = createNumericSpinner(100, (int)min,  (int)max, 10);
         StringBuffer buf = new StringBuffer();
         buf.append(panelTitle).append(": ");
 

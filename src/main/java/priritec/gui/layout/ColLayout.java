@@ -147,8 +147,9 @@ public class ColLayout implements LayoutManager {
 
   /**
    * @return the width given to the component: its preferred width, the column width for a separator
+   * and for a component that asks for no width of its own (a preferred width of 0)
    */
   protected int getChildWidth(final Component comp, final int preferredWidth, final int width) {
-    return (comp instanceof JSeparator) ? width : preferredWidth;
+    return (comp instanceof JSeparator || preferredWidth == 0) ? width : preferredWidth;
   }
 } // ColLayout

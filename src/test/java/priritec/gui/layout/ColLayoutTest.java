@@ -38,11 +38,13 @@ public class ColLayoutTest {
   }
 
   @Test
-  public void separatorSpansTheColumn() {
+  public void separatorAndAComponentOfNoWidthSpanTheColumn() {
     final JSeparator separator = new JSeparator(JSeparator.HORIZONTAL);
-    lay(new ColLayout(1, 2), 100, 100, new Component[] { box(30, 20), separator });
+    final JComponent row = box(0, 20); // as the print dialog's page range row asks
+    lay(new ColLayout(1, 2), 100, 100, new Component[] { box(30, 20), separator, row });
     assertEquals(100, separator.getWidth());
     assertEquals(22, separator.getY());
+    assertEquals(100, row.getWidth());
   }
 
   @Test

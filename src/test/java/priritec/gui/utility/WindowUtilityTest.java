@@ -60,10 +60,11 @@ class WindowUtilityTest {
     WindowUtility.setNewWindowLocation(owner, dialog);
     assertEquals(new Point(s.x + s.width - 300, s.y + s.height - 200), dialog.getLocation());
 
-    owner.setVisible(false);
-    owner.setLocation(s.x - 50, s.y - 50);
-    owner.setVisible(true);
-    WindowUtility.setNewWindowLocation(owner, dialog);
+    final JFrame other = new JFrame(); // a window moved while shown may report its old place for a while
+    other.setBounds(s.x - 50, s.y - 50, 100, 100);
+    other.setVisible(true);
+    WindowUtility.setNewWindowLocation(other, dialog);
+    other.dispose();
     assertEquals(s.getLocation(), dialog.getLocation());
     assertTrue(s.contains(dialog.getBounds()));
   }
