@@ -53,12 +53,12 @@ public abstract class BaseReportForm
     public abstract ReportPrinter createPrinter();
 
     /**
-     * Adds the form attributes: portrait page, 1/2 inch margins at top and bottom and,
-     * as the Short Form has them, 1/4 and 0.3 inch at the sides, so the forms fit A4 too.
+     * Adds the form attributes: portrait page, 1/2 inch margins at top and bottom,
+     * 1/4 inch at the left and 0.3 inch at the right, so that the forms fit A4 too.
      * @param attributes the attributes of the report.
      */
     protected void applyFormAttributes( PrintRequestAttributeSet attributes )
     {
-        ReportStandardizer.addFormAttributes( attributes, paperSize, false, 0.5F, 0.5F, 0.25F, 0.3F );
+        ReportStandardizer.addFormAttributes( attributes, paperSize, false, 0.5F, 0.25F, 0.5F, 0.3F );
     }
 } // class BaseReportForm
