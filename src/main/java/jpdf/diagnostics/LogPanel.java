@@ -24,6 +24,7 @@ import jpdf.manage.PrintManager;
 import jpdf.manage.PrintServiceRegistry;
 
 import priritec.gui.manage.MessageDialogs;
+import priritec.system.constant.SystemConstants;
 import priritec.system.manage.ErrorHandler;
 import priritec.system.utility.ThrowableUtility;
 
@@ -34,8 +35,6 @@ import priritec.system.utility.ThrowableUtility;
  * shows it to the user as a BasicErrorHandler does.
  */
 public class LogPanel extends JPanel implements ErrorHandler {
-
-    private static final String LINE_SEP = System.getProperty("line.separator");
 
     private final JTextArea logArea = new JTextArea();
 
@@ -89,7 +88,7 @@ public class LogPanel extends JPanel implements ErrorHandler {
         StringBuffer sb = new StringBuffer();
 
         for (int i = 0; i < services.length; i++) {
-            sb.append(LINE_SEP).append("  ").append(services[i].getName());
+            sb.append(SystemConstants.LINE_SEPARATOR).append("  ").append(services[i].getName());
             if (services[i].equals(defaultService)) {
                 sb.append("  (default)");
             }
@@ -115,7 +114,7 @@ public class LogPanel extends JPanel implements ErrorHandler {
             Object values = ps.getSupportedAttributeValues(categories[i], null, null);
             String name = categories[i].getName();
 
-            sb.append(LINE_SEP).append("  ").append(name.substring(name.lastIndexOf('.') + 1)).append(": ");
+            sb.append(SystemConstants.LINE_SEPARATOR).append("  ").append(name.substring(name.lastIndexOf('.') + 1)).append(": ");
             if (values instanceof Object[]) {
                 Object[] valueList = (Object[]) values;
                 for (int j = 0; j < valueList.length; j++) {
@@ -142,7 +141,7 @@ public class LogPanel extends JPanel implements ErrorHandler {
         if (values instanceof Media[]) {
             Media[] media = (Media[]) values;
             for (int i = 0; i < media.length; i++) {
-                sb.append(LINE_SEP).append("  ").append(media[i]);
+                sb.append(SystemConstants.LINE_SEPARATOR).append("  ").append(media[i]);
                 if (media[i] instanceof MediaSizeName) {
                     MediaSize size = MediaSize.getMediaSizeForName((MediaSizeName) media[i]);
                     if (size != null) {
@@ -164,7 +163,7 @@ public class LogPanel extends JPanel implements ErrorHandler {
         DocFlavor[] flavors = ps.getSupportedDocFlavors();
 
         for (int i = 0; i < flavors.length; i++) {
-            sb.append(LINE_SEP).append("  ").append(flavors[i]);
+            sb.append(SystemConstants.LINE_SEPARATOR).append("  ").append(flavors[i]);
         }
         return sb.toString();
     }

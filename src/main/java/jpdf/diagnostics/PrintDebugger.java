@@ -6,6 +6,8 @@ import java.util.Comparator;
 import javax.print.attribute.Attribute;
 import javax.print.attribute.AttributeSet;
 
+import priritec.system.constant.SystemConstants;
+
 /**
  * Builds text listings of print attributes for diagnostics and logs.
  */
@@ -21,12 +23,11 @@ public class PrintDebugger {
      * @param includeClassNames true to add the class name of each attribute.
      */
     public static String buildPrintAttributeSetMessage(AttributeSet attrSet, boolean includeClassNames) {
-        String LINE_SEP = System.getProperty("line.separator");
         StringBuffer sb = new StringBuffer();
         Attribute[] attributes;
 
         if (attrSet == null) {
-            return LINE_SEP + "  <no attribute set>";
+            return SystemConstants.LINE_SEPARATOR + "  <no attribute set>";
         }
 
         attributes = attrSet.toArray();
@@ -37,14 +38,14 @@ public class PrintDebugger {
         });
 
         for (int i = 0; i < attributes.length; i++) {
-            sb.append(LINE_SEP).append("  ").append(attributes[i].getName())
+            sb.append(SystemConstants.LINE_SEPARATOR).append("  ").append(attributes[i].getName())
               .append(" = ").append(attributes[i]);
             if (includeClassNames) {
                 sb.append("  (").append(attributes[i].getClass().getName()).append(')');
             }
         }
         if (attributes.length == 0) {
-            sb.append(LINE_SEP).append("  <no attributes>");
+            sb.append(SystemConstants.LINE_SEPARATOR).append("  <no attributes>");
         }
 
         return sb.toString();

@@ -84,7 +84,6 @@ public abstract class AbstractComponentListPrinter
     private final GapPainter[] gapPainters;
     private final float[] scaleFactors;
 
-    private String layoutFormat = null;
     private AttributeSet[] layoutAttributes = null;
     private PageFormat layoutPageFormat = null;
     private final ArrayList slices = new ArrayList();
@@ -235,7 +234,7 @@ public abstract class AbstractComponentListPrinter
 
     /** Forgets the layout, which is made again for the next page printed. */
     public void reset () {
-        layoutFormat = null;
+        layoutPageFormat = null;
         printedPageIndex = -1;
     }
 
@@ -392,15 +391,12 @@ public abstract class AbstractComponentListPrinter
      * attribute sets are those of the last layout.
      */
     private void layOut (PageFormat pageFormat) {
-        String format = pageFormat.getWidth() + "x" + pageFormat.getHeight() + "@" + pageFormat.getImageableX() + ","
-            + pageFormat.getImageableY() + "," + pageFormat.getImageableWidth() + "," + pageFormat.getImageableHeight();
         int page = 0;
         int y = 0;
 
-        if (format.equals(layoutFormat) && !isAttributeSetChanged()) {
+        if (isSamePageArea(pageFormat, layoutPageFormat) && !isAttributeSetChanged()) {
             return;
         }
-        layoutFormat = format;
         layoutAttributes = new AttributeSet[PRINTERS.length];
         layoutPageFormat = (PageFormat)pageFormat.clone();
         contentAreas.clear();

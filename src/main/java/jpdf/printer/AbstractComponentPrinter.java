@@ -105,7 +105,6 @@ public abstract class AbstractComponentPrinter
     private int pageCount = -1;
 
     //--layout of the pages
-    private String layoutFormat = null;
     private AttributeSet layoutAttributes = null;
     private PageFormat layoutPageFormat = null;
     private Dimension layoutSize = new Dimension();
@@ -290,7 +289,7 @@ public abstract class AbstractComponentPrinter
 
     /** Forgets the layout, which is made again for the next page printed. */
     public void reset () {
-        layoutFormat = null;
+        layoutPageFormat = null;
         printedPageIndex = -1;
     }
 
@@ -641,15 +640,12 @@ public abstract class AbstractComponentPrinter
      */
     private void layOut (PageFormat pageFormat) {
         PrintRequestAttributeSet attributeSet = getAttributeSet();
-        String format = pageFormat.getWidth() + "x" + pageFormat.getHeight() + "@" + pageFormat.getImageableX() + ","
-            + pageFormat.getImageableY() + "," + pageFormat.getImageableWidth() + "," + pageFormat.getImageableHeight();
         float scaleFactor;
         int columns;
 
-        if (format.equals(layoutFormat) && attributeSet.equals(layoutAttributes)) {
+        if (isSamePageArea(pageFormat, layoutPageFormat) && attributeSet.equals(layoutAttributes)) {
             return;
         }
-        layoutFormat = format;
         layoutAttributes = new HashAttributeSet(attributeSet);
         layoutPageFormat = (PageFormat)pageFormat.clone();
         contentAreas.clear();

@@ -52,7 +52,6 @@ public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
     private PrintRequestAttributeSet attributeSet;
     private PrintCustomizer printCustomizer = null;
     private int displayPageCount = -1;
-    private int displayPageNumberOffset = 0;
     private boolean toPrintPageDecorations = true;
     private boolean toPrintWithImage = false;
 
@@ -165,14 +164,9 @@ public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
     }
 
 
-    /** Returns the number added to the page numbers shown in the page decorations. */
+    /** Returns the number added to the page numbers shown in the page decorations: none (0). */
     public int getDisplayPageNumberOffset () {
-        return displayPageNumberOffset;
-    }
-
-
-    public void setDisplayPageNumberOffset (int offset) {
-        displayPageNumberOffset = offset;
+        return 0;
     }
 
 
@@ -280,6 +274,15 @@ public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
         scratch.dispose();
 
         return area;
+    }
+
+
+    /** Returns whether two page formats have the same size and imageable area; <code>other</code> may be null. */
+    protected static boolean isSamePageArea (PageFormat pageFormat, PageFormat other) {
+        return other != null && pageFormat.getWidth() == other.getWidth() && pageFormat.getHeight() == other.getHeight()
+            && pageFormat.getImageableX() == other.getImageableX() && pageFormat.getImageableY() == other.getImageableY()
+            && pageFormat.getImageableWidth() == other.getImageableWidth()
+            && pageFormat.getImageableHeight() == other.getImageableHeight();
     }
 
 

@@ -16,46 +16,26 @@ import jpdf.attribute.WrapToFitPage;
 public abstract class AbstractTextComponentPrinter
     extends AbstractComponentPrinter
 {
-    private static boolean toUseGlyphDrawing = true;
-    private static boolean toForceShapesForGlyphPrinting = false;
-    private static boolean toUseSwingRenderingForJ4Unscalables = false;
-
-
     protected AbstractTextComponentPrinter (JTextComponent component, String title) {
         super(component, title);
     }
 
 
-    /** Returns whether the text is printed by the JPDF glyph views (else by the Swing views). */
+    /** Returns whether the text is printed by the JPDF glyph views (else by the Swing views): yes. */
     public static boolean isToUseGlyphDrawing () {
-        return toUseGlyphDrawing;
+        return true;
     }
 
 
-    public static void setToUseGlyphDrawing (boolean toUse) {
-        toUseGlyphDrawing = toUse;
-    }
-
-
-    /** Returns whether the glyph views print the text as shapes. */
+    /** Returns whether the glyph views print the text as shapes: no. */
     public static boolean isToForceShapesForGlyphPrinting () {
-        return toForceShapesForGlyphPrinting;
+        return false;
     }
 
 
-    public static void setToForceShapesForGlyphPrinting (boolean toForce) {
-        toForceShapesForGlyphPrinting = toForce;
-    }
-
-
-    /** Returns whether the unscalable printers keep the Swing rendering on a Java 1.4 VM. */
+    /** Returns whether the unscalable printers keep the Swing rendering on a Java 1.4 VM: no. */
     public static boolean isToUseSwingRenderingForJ4Unscalables () {
-        return toUseSwingRenderingForJ4Unscalables;
-    }
-
-
-    public static void setToUseSwingRenderingForJ4Unscalables (boolean toUse) {
-        toUseSwingRenderingForJ4Unscalables = toUse;
+        return false;
     }
 
 

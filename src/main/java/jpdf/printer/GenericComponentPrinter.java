@@ -73,10 +73,6 @@ public class GenericComponentPrinter
 
 //-> Methods
 
-    public int getPrintMode () {
-        return printMode;
-    }
-
     public Dimension getPrintSize () {
         Component printed = getPrintedComponent();
 

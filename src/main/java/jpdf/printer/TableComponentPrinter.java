@@ -508,9 +508,8 @@ public class TableComponentPrinter
                 cloneColumn.setHeaderRenderer(column.getHeaderRenderer());
             cloneColumn.setMinWidth(column.getMinWidth());
             cloneColumn.setMaxWidth(column.getMaxWidth());
-            cloneColumn.setPreferredWidth(column.getWidth());
-            cloneColumn.setWidth(column.getWidth());
         }
+        PrintTableUtility.copyColumnWidths(columns, cloneColumns);
     }
 
     private static JTable createViewCopy (JTable table) {

@@ -2,9 +2,7 @@ package jpdf.printer;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -13,6 +11,8 @@ import javax.print.attribute.AttributeSet;
 import jpdf.attribute.ContentFont;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
 import jpdf.printer.text.WrapTextUtility;
+
+import priritec.system.utility.TextFiles;
 
 /**
  * Prints plain text (the lines of a text file) in the content font, over as many pages as needed;
@@ -47,25 +47,19 @@ public class TextPrinter
      * @exception IllegalArgumentException if the file cannot be read
      */
     public static TextPrinter createFileTextPrinter (URL url, String title) {
-        ArrayList lines = new ArrayList();
-        String line = null;
+        String[] lines;
 
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-            try {
-                while ((line = reader.readLine()) != null) {
-                    lines.add(line.replace("\t", TAB_REPLACEMENT_STRING));
-                }
-            }
-            finally {
-                reader.close();
-            }
+            lines = TextFiles.readLines(url);
         }
         catch (IOException e) {
             throw new IllegalArgumentException("The text file cannot be read: " + url + " (" + e + ")");
         }
+        for (int i = 0; i < lines.length; i++) {
+            lines[i] = lines[i].replace("\t", TAB_REPLACEMENT_STRING);
+        }
 
-        return new TextPrinter((String[])lines.toArray(new String[lines.size()]), title);
+        return new TextPrinter(lines, title);
     }
 
 

@@ -127,7 +127,6 @@ public class ReportPrinter extends AbstractComponentListPrinter {
   protected void printPageSubheader(Graphics2D g2D, Rectangle subheaderArea, int pageIndex, 
       int continuedIndex) {
     PageDecorationPainter subheaderPainter = REPORT_OPTIONS.getPageSubheaderPainter();
-    Font font = getContinuationFont();
     String text = null;
     int y = subheaderArea.y;
     
@@ -138,7 +137,7 @@ public class ReportPrinter extends AbstractComponentListPrinter {
     if (continuedIndex >= 0 && REPORT_OPTIONS.isToIncludeContinuationText()) {
       text = replaceNameMarker(REPORT_OPTIONS.getContinuationText(), 
           components[continuedIndex].getName()).trim();
-      g2D.setFont(font);
+      g2D.setFont(getContinuationFont());
       g2D.setColor(REPORT_OPTIONS.getContinuationTextColor());
       g2D.drawString(text, subheaderArea.x, y + g2D.getFontMetrics().getAscent());
     }
@@ -225,7 +224,7 @@ public class ReportPrinter extends AbstractComponentListPrinter {
     }
     
     public int getRequiredHeight(int width, PrintParameterHolder holder) {
-      if (toOmitOnFirstPage && holder.pageNo - getDisplayPageNumberOffset() == 1) {
+      if (isOmitted(holder)) {
         return 0;
       }
       
@@ -241,7 +240,7 @@ public class ReportPrinter extends AbstractComponentListPrinter {
       Graphics2D g2D = null;
       int tableWidth = 0;
       
-      if (toOmitOnFirstPage && holder.pageNo - getDisplayPageNumberOffset() == 1) {
+      if (isOmitted(holder)) {
         return 0;
       }
       
@@ -262,6 +261,10 @@ public class ReportPrinter extends AbstractComponentListPrinter {
       g2D.dispose();
       
       return getRequiredHeight(width, holder);
+    }
+    
+    private boolean isOmitted(PrintParameterHolder holder) {
+      return toOmitOnFirstPage && holder.pageNo - getDisplayPageNumberOffset() == 1;
     }
     
     private JTableHeader getHeader() {

@@ -52,7 +52,7 @@ public class NoAlphaGraphics2DWrapper extends Graphics2DWrapper {
 	/**
 	 * Returns the opaque color that the given color shows on white paper.
 	 */
-	protected static Color removeAlpha(Color color) {
+	private static Color removeAlpha(Color color) {
 		if (color == null || color.getAlpha() == 255) {
 			return color;
 		}

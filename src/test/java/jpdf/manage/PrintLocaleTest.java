@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
  */
 public class PrintLocaleTest {
     @AfterEach
-    public void backToEnglish() {
-        ResourceAdministrator.setPrintLocale(Locale.US);
+    public void backToTheDefault() {
+        ResourceAdministrator.setPrintLocale(Locale.getDefault());
     }
 
     @Test

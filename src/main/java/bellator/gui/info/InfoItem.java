@@ -54,7 +54,6 @@ public abstract class InfoItem extends JPanel implements LinkSelectionListener
   private final InfoNavigator navigator;
   private final JLabel titleLabel;
   private LinkListPanel content = null;
-  private int count = 0;
   private boolean expanded = false;
 
   protected InfoItem(String name, String title, Color color, InfoNavigator navigator)
@@ -117,7 +116,7 @@ public abstract class InfoItem extends JPanel implements LinkSelectionListener
     InfoListPanel list = navigator.getListPanel();
     if (list.getCurrent() == this)
     {
-      list.updateState(this, count);
+      list.updateState(this, content.getComponentCount());
     }
   }
 
@@ -142,7 +141,7 @@ public abstract class InfoItem extends JPanel implements LinkSelectionListener
     }
     list.setCurrent(this);
     ((InfoOperation) action.getValue()).perform();
-    list.updateState(this, count);
+    list.updateState(this, content.getComponentCount());
   }
 
   /**
@@ -150,7 +149,6 @@ public abstract class InfoItem extends JPanel implements LinkSelectionListener
    */
   protected void setOperations(InfoOperation[] operations)
   {
-    count = operations.length;
     content = new LinkListPanel(operations, true);
     content.setBorder(BorderFactory.createEmptyBorder(0, 14, 0, 0));
     content.addSelectionListener(this, true);

@@ -7,9 +7,4 @@ package bellator.gui.info;
 interface InfoOperation
 {
   void perform();
-
-  /**
-   * Gets a description of the operation, or null.
-   */
-  String getDescription();
 }

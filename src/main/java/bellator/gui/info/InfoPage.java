@@ -32,11 +32,6 @@ public abstract class InfoPage extends InfoItem
       infoPanel.showDemoPage(fileName);
     }
 
-    public String getDescription()
-    {
-      return title;
-    }
-
     public String toString()
     {
       return title;

@@ -11,10 +11,6 @@ class InfoStepper
   private LinkListPanel content = null;
   private int max = 0;
 
-  InfoStepper()
-  {
-  }
-
   /**
    * Makes the links of an item the ones stepped through.
    * @param max the number of links.

@@ -14,10 +14,6 @@ class LinkHistory
   private final ArrayList indexes = new ArrayList();
   private int current = -1;
 
-  LinkHistory()
-  {
-  }
-
   /**
    * Records the selected link, dropping the links that were ahead of the
    * current one. The current link itself is not recorded twice.

@@ -22,7 +22,7 @@ import bellator.gui.DemoDriverFrame;
 public class PreviewSupport
 {
   /** Jobs of more pages are confirmed first, when the demo confirms large jobs. */
-  static final int LARGE_JOB_PAGE_COUNT = 10;
+  private static final int LARGE_JOB_PAGE_COUNT = 10;
 
   private PreviewSupport()
   {

@@ -229,17 +229,13 @@ public abstract class AbstractPrintOptionsControllerPanel extends AbstractPrintO
 	 */
 	protected void initializePrintableArea(PrintRequestAttributeSet attributeSet, PrintService printService) {
 		MediaPrintableArea printableArea = null;
-		Paper paper = null;
 
 		if (attributeSet.get(MediaPrintableArea.class) == null) {
 			if ((printService != null) && (attributeSet.get(Media.class) instanceof MediaSizeName)) {
 				printableArea = PrintUtility.getSupportedPrintableArea(printService, attributeSet, null);
 			}
 			if (printableArea == null) {
-				paper = PrintUtility.createPageFormat(attributeSet).getPaper();
-				printableArea = new MediaPrintableArea((float)(paper.getImageableX() / 72),
-					(float)(paper.getImageableY() / 72), (float)(paper.getImageableWidth() / 72),
-					(float)(paper.getImageableHeight() / 72), MediaPrintableArea.INCH);
+				printableArea = createPrintableArea(PrintUtility.createPageFormat(attributeSet).getPaper());
 			}
 			attributeSet.add(printableArea);
 		}
@@ -276,15 +272,20 @@ public abstract class AbstractPrintOptionsControllerPanel extends AbstractPrintO
 				else {
 					paper.setImageableArea(margins.left * 72, margins.top * 72, width, height);
 				}
-				printInfoHolder.getAttributeSet().add(new MediaPrintableArea(
-					(float)(paper.getImageableX() / 72), (float)(paper.getImageableY() / 72),
-					(float)(paper.getImageableWidth() / 72), (float)(paper.getImageableHeight() / 72),
-					MediaPrintableArea.INCH));
+				printInfoHolder.getAttributeSet().add(createPrintableArea(paper));
 			}
 		}
 		if (isFinalUpdate) {
 			updateUpdatableContainer(printInfoHolder);
 		}
+	}
+
+	/**
+	 * Returns the imageable area of the paper, in inches.
+	 */
+	private static MediaPrintableArea createPrintableArea(Paper paper) {
+		return new MediaPrintableArea((float)(paper.getImageableX() / 72), (float)(paper.getImageableY() / 72),
+			(float)(paper.getImageableWidth() / 72), (float)(paper.getImageableHeight() / 72), MediaPrintableArea.INCH);
 	}
 
 	//

@@ -162,9 +162,9 @@ public class PageMarginsPanel extends AbstractPrintOptionsControllerPanel {
 	 * Returns the margin of the spinner at the index, in inches.
 	 */
 	private float getSpinnerMargin(int index) {
-		float value = ((Number)spinners[index].getValue()).floatValue();
+		Number value = (Number)spinners[index].getValue();
 
-		return usingInches ? value : (value / 25.4f);
+		return usingInches ? value.floatValue() : PrintUtility.convertToInches(value.intValue());
 	}
 
 	private void setSpinnerMargins(MarginValuesHolder margins) {

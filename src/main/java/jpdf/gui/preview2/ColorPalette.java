@@ -15,10 +15,10 @@ abstract class ColorPalette extends PagesPanel
 {
 	// ------------------------------------ Static Constants
 
-	static final Color DESK_COLOR = new Color( 0x80, 0x80, 0x80 );
-	static final Color PAPER_COLOR = Color.WHITE;
-	static final Color SHADOW_COLOR = new Color( 0x40, 0x40, 0x40 );
-	static final Color MARGIN_COLOR = new Color( 255, 255, 133 );
+	private static final Color DESK_COLOR = new Color( 0x80, 0x80, 0x80 );
+	private static final Color PAPER_COLOR = Color.WHITE;
+	private static final Color SHADOW_COLOR = new Color( 0x40, 0x40, 0x40 );
+	private static final Color MARGIN_COLOR = new Color( 255, 255, 133 );
 	private static final int SHADOW_WIDTH = 3;
 
 	// ------------------------------------ Constructors

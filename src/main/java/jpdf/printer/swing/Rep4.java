@@ -235,19 +235,11 @@ public class Rep4 {
         }
     }
 
-    // Label UI of the print labels above: text is laid out with the label's own
-    // font metrics (those of the printing Graphics), or with the given ones if any.
+    // Label UI of the print labels above. BasicLabelUI measures the text with the
+    // label's getFontMetrics(), which the labels answer with the printing Graphics'
+    // metrics; the callers pass no metrics of their own (always null).
     static class PrintLabelBasicUI extends BasicLabelUI {
-        private final FontMetrics fontMetrics;
-
         PrintLabelBasicUI (FontMetrics fontMetrics) {
-            this.fontMetrics = fontMetrics;
-        }
-
-        protected String layoutCL (JLabel label, FontMetrics fm, String text, Icon icon,
-                                   Rectangle viewR, Rectangle iconR, Rectangle textR) {
-            fm = (fontMetrics != null) ? fontMetrics : label.getFontMetrics (label.getFont ());
-            return super.layoutCL (label, fm, text, icon, viewR, iconR, textR);
         }
     }
 }

@@ -33,13 +33,15 @@ public class SegmentedTableSectionOptions extends TableSectionOptions
         this.segmentColumnIndex = segmentColumnIndex;
     }
 
-    public int addSectionComponents(ArrayList printComponentList)
+    /**
+     * Adds a segment table, with its own table header and footer, for each
+     * segment of the whole table, whose column widths the segments share.
+     */
+    int addTableComponents(ArrayList printComponentList, ReportTable wholeTable)
     {
-        ReportTable wholeTable = new ReportTable(this);
         SlicedReportTable segmentTable = null;
-        ReportDecorationBuilder decorBuilder = null;
 
-        int sectionComponentsStartIndex = printComponentList.size();
+        int tableComponentsStartIndex = printComponentList.size();
         int rowCount = TABLE_DATA.getRowCount();
         int endRow = 0;
 
@@ -59,23 +61,10 @@ public class SegmentedTableSectionOptions extends TableSectionOptions
                 segmentTable.setRowHeightsToFit();
             }
 
-            addTableComponents(printComponentList, segmentTable);
+            super.addTableComponents(printComponentList, segmentTable);
         }
 
-        decorBuilder = getSectionHeaderBuilder();
-        if (decorBuilder != null)
-        {
-            printComponentList.add(sectionComponentsStartIndex,
-                    decorBuilder.buildDecorationComponent(printComponentList, wholeTable));
-        }
-
-        decorBuilder = getSectionFooterBuilder();
-        if (decorBuilder != null)
-        {
-            printComponentList.add(decorBuilder.buildDecorationComponent(printComponentList, wholeTable));
-        }
-
-        return printComponentList.size() - sectionComponentsStartIndex;
+        return printComponentList.size() - tableComponentsStartIndex;
     }
 
     // The index after the last row of the segment starting at startRow

@@ -69,19 +69,19 @@ public class DemoReportsTest {
 
     @Test
     public void eachReportPrintsItsTitleAndItsData() throws Exception {
-        final Set<String> before = PrintedPdf.before();
-        start(new EmployeeDetailsReport(), "t12-employees");
-        start(new IncomeStatementReport(), "t12-income");
-        start(new MassLibrariesReport(), "t12-libraries");
-        start(new NewProductSalesReport(), "t12-products");
+        // one job at a time: the reports share one currency format, which is not made for two threads
+        final PrintedPdf employeesPdf = print(new EmployeeDetailsReport(), "t12-employees");
+        final PrintedPdf incomePdf = print(new IncomeStatementReport(), "t12-income");
+        final PrintedPdf librariesPdf = print(new MassLibrariesReport(), "t12-libraries");
+        final PrintedPdf productsPdf = print(new NewProductSalesReport(), "t12-products");
 
-        final String employees = squash(PrintedPdf.await("t12-employees", before).text());
+        final String employees = squash(employeesPdf.text());
         assertTrue(employees.contains("EmployeeDetails"), employees);
         for (final EmployeeInfo employee : EmployeeData.getEmployees()) {
             assertTrue(employees.contains(squash(employee.name)) && employees.contains(employee.email), employee.name);
         }
 
-        final String income = squash(PrintedPdf.await("t12-income", before).text());
+        final String income = squash(incomePdf.text());
         assertTrue(income.contains("ConsolidatedIncomeStatement") && income.contains("FiscalYear2008"), income);
         for (final Object[] row : SampleTables.createSalesTable(2008)) {
             final StringBuilder line = new StringBuilder(squash((String) row[0]));
@@ -94,7 +94,7 @@ public class DemoReportsTest {
             assertTrue(income.contains(line), line + " in " + income);
         }
 
-        final PrintedPdf libraries = PrintedPdf.await("t12-libraries", before);
+        final PrintedPdf libraries = librariesPdf;
         assertEquals(2, libraries.pages.length);
         final String librariesText = squash(libraries.text());
         assertTrue(librariesText.contains("MassachussetsLibraries") && librariesText.contains("SegmentedbyRegion"),
@@ -103,7 +103,7 @@ public class DemoReportsTest {
             assertTrue(librariesText.contains((String) row[0]), (String) row[0]);
         }
 
-        final String products = squash(PrintedPdf.await("t12-products", before).text());
+        final String products = squash(productsPdf.text());
         assertTrue(products.contains("NewProductSales"), products);
         assertTrue(products.contains("Productsintroducedwithinthepast12months."), products);
         for (final Object[] row : ProductSalesData.getRows()) {

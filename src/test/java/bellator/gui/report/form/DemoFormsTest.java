@@ -138,30 +138,25 @@ public class DemoFormsTest {
 
     @Test
     public void eachFormPrintsItsTitleAndItsData() throws Exception {
+        // one job at a time, as the tab's buttons print them
         final Set<String> before = PrintedPdf.before();
         start(new ShortFormReport(), "t12-copyright");
-        start(new ParticipationForm(), "t12-marls");
-        start(new WorkOrderForm(), "t12-workorder");
-        start(panelForm("Chemical Pickup Request", new ChemicalPickupForm("F-2317")), "t12-pickup");
-        start(panelForm("401K Plan Employee Enrollment Form - Instructions", new EnrollmentInstructionsForm()),
-            "t12-401k");
-        start(panelForm("Invoice", new InvoiceForm(CustomerInfo.getSampleOrder())), "t12-invoice");
-
-        final CopyrightFormData copyright = new CopyrightFormData();
         final PrintedPdf shortForm = PrintedPdf.await("t12-copyright", before);
+        final CopyrightFormData copyright = new CopyrightFormData();
         assertEquals(2, shortForm.pages.length);
         assertHas(squash(shortForm.pages[0]), "Short Form TX", copyright.workTitle, copyright.registrationNumber);
         assertHas(squash(shortForm.pages[1]), "Instructions for Short Form TX");
-        assertHas(squash(PrintedPdf.await("t12-marls", before).text()), "MARLS Participation",
+        assertHas(print(new ParticipationForm(), "t12-marls"), "MARLS Participation",
             "Metrowest Massachusetts Regional Library System", LibraryData.getLibrary(0).name, "713");
-        assertHas(squash(PrintedPdf.await("t12-workorder", before).text()), "Facilities Work Order", "FM-1539",
+        assertHas(print(new WorkOrderForm(), "t12-workorder"), "Facilities Work Order", "FM-1539",
             "Dr. Otto Von Nostrum");
-        assertHas(squash(PrintedPdf.await("t12-pickup", before).text()), "Chemical Pickup Req", "F-2317",
-            "Shipping and Receiving", "Lakisha S. Johnson");
-        assertHas(squash(PrintedPdf.await("t12-401k", before).text()),
-            "401K Plan Employee Enrollment Form - Instructions", heading("401KFormInstructions_1.html"),
+        assertHas(print(panelForm("Chemical Pickup Request", new ChemicalPickupForm("F-2317")), "t12-pickup"),
+            "Chemical Pickup Req", "F-2317", "Shipping and Receiving", "Lakisha S. Johnson");
+        assertHas(print(panelForm("401K Plan Employee Enrollment Form - Instructions", new EnrollmentInstructionsForm()),
+            "t12-401k"), "401K Plan Employee Enrollment Form - Instructions", heading("401KFormInstructions_1.html"),
             heading("401KFormInstructions_2.html"));
-        assertHas(squash(PrintedPdf.await("t12-invoice", before).text()), "INVOICE", "Walter Brennan", "AC-10472",
+        assertHas(print(panelForm("Invoice", new InvoiceForm(CustomerInfo.getSampleOrder())), "t12-invoice"),
+            "INVOICE", "Walter Brennan", "AC-10472",
             "Digital Pipette");
     }
 
