@@ -15,6 +15,7 @@ import javax.print.attribute.AttributeSet;
 import javax.print.attribute.HashAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import jpdf.ability.PrintGapGettable;
 import jpdf.attribute.AlignmentFactorHorizontal;
@@ -248,7 +249,12 @@ public abstract class AbstractComponentListPrinter
     }
 
 
+    /** Prints a page on the event dispatch thread, see {@link #printOnEventDispatchThread printOnEventDispatchThread()}. */
     public int print (Graphics g, PageFormat pageFormat, int pageIndex) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            return printOnEventDispatchThread(g, pageFormat, pageIndex);
+        }
+
         Graphics2D g2D;
         Rectangle area;
         int subheaderHeight;
@@ -390,9 +396,18 @@ public abstract class AbstractComponentListPrinter
      * Lays out the components on the pages for a page format, unless the page format and the
      * attribute sets are those of the last layout.
      */
-    private void layOut (PageFormat pageFormat) {
+    private void layOut (final PageFormat pageFormat) {
         int page = 0;
         int y = 0;
+
+        if (!SwingUtilities.isEventDispatchThread()) {
+            runOnEventDispatchThread(new Runnable() {
+                public void run () {
+                    layOut(pageFormat);
+                }
+            });
+            return;
+        }
 
         if (isSamePageArea(pageFormat, layoutPageFormat) && !isAttributeSetChanged()) {
             return;
@@ -434,6 +449,7 @@ public abstract class AbstractComponentListPrinter
                     tentative = start + 1;
                 }
                 end = (tentative >= size.height) ? size.height : printer.adjustVerticalPageBreak(start, tentative, scaleFactor, part, available);
+                size = printer.getPrintSize(); // a page break may add room for repeated headers
                 if (end <= start || end > tentative) {
                     end = tentative;
                 }

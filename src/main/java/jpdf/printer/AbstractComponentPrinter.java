@@ -19,6 +19,7 @@ import javax.print.attribute.AttributeSet;
 import javax.print.attribute.HashAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import jpdf.ability.BackgroundColorSettable;
@@ -294,7 +295,12 @@ public abstract class AbstractComponentPrinter
     }
 
 
+    /** Prints a page on the event dispatch thread, see {@link #printOnEventDispatchThread printOnEventDispatchThread()}. */
     public int print (Graphics g, PageFormat pageFormat, int pageIndex) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            return printOnEventDispatchThread(g, pageFormat, pageIndex);
+        }
+
         PrintRequestAttributeSet attributeSet = getAttributeSet();
         int index = pageIndex + pageOffset;
         Graphics2D g2D;
@@ -638,10 +644,19 @@ public abstract class AbstractComponentPrinter
      * Lays out the pages for a page format, unless the page format and the attribute set are
      * those of the last layout.
      */
-    private void layOut (PageFormat pageFormat) {
+    private void layOut (final PageFormat pageFormat) {
         PrintRequestAttributeSet attributeSet = getAttributeSet();
         float scaleFactor;
         int columns;
+
+        if (!SwingUtilities.isEventDispatchThread()) {
+            runOnEventDispatchThread(new Runnable() {
+                public void run () {
+                    layOut(pageFormat);
+                }
+            });
+            return;
+        }
 
         if (isSamePageArea(pageFormat, layoutPageFormat) && attributeSet.equals(layoutAttributes)) {
             return;

@@ -1,16 +1,20 @@
 package jpdf.printer;
 
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.PrinterException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 
 import javax.print.attribute.AttributeSet;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.SwingUtilities;
 
 import jpdf.ability.Titled;
 import jpdf.attribute.AlignmentFactorHorizontal;
@@ -198,6 +202,53 @@ public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
 
         g2D.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
         return g2D;
+    }
+
+
+    /**
+     * Runs a task on the event dispatch thread and waits for it: the printers lay out and paint their
+     * Swing components there, where the previews and Swing itself use them too.
+     * On that thread the task runs at once.
+     */
+    protected static void runOnEventDispatchThread (Runnable task) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            task.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(task);
+        }
+        catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException)e.getCause();
+            }
+            throw (Error)e.getCause();
+        }
+    }
+
+
+    /**
+     * Prints a page on the event dispatch thread, see {@link #runOnEventDispatchThread(Runnable)}.
+     *
+     * @return the status returned by {@link #print print()}
+     */
+    protected int printOnEventDispatchThread (final Graphics g, final PageFormat pageFormat, final int pageIndex) {
+        final int[] status = {NO_SUCH_PAGE};
+
+        runOnEventDispatchThread(new Runnable() {
+            public void run () {
+                try {
+                    status[0] = print(g, pageFormat, pageIndex);
+                }
+                catch (PrinterException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        return status[0];
     }
 
 

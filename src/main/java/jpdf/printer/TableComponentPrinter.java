@@ -13,6 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.plaf.UIResource;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -40,8 +41,8 @@ import priritec.gui.plaf.WindowsXpPlaf;
  * Printer class which prints a <code>JTable</code>, by default a clone of its view.
  * <p>
  * The pages break between rows and, when {@link SplitColumns} asks for it, between columns.
- * The column header (and the row header of the enclosing <code>JScrollPane</code>) are printed
- * as {@link ColumnHeaders} and {@link RowHeaders} request, on every page when
+ * The column header (and the row header of the enclosing <code>JScrollPane</code>, or else the row
+ * numbers set by {@link #setFirstRowNumber(int)}) are printed as {@link ColumnHeaders} and {@link RowHeaders} request, on every page when
  * {@link ContentHeadersOnEveryPage} asks for it. {@link SelectedRows} prints the selected rows only,
  * {@link HighlightSelections} shows the selection, {@link SizeColumnsToFitData} and
  * <code>SizeToFitPageWidth</code> size the columns, and the grid follows {@link TableGridHorizontal}
@@ -55,12 +56,15 @@ public class TableComponentPrinter
     private static final int FIT_DATA_MIN_WIDTH = 8;
     private static final int FIT_DATA_MAX_WIDTH = 720;
     private static final int FIT_DATA_PADDING = 4;
+    /** Extra width of the column of row numbers. */
+    private static final int ROW_NUMBER_PADDING = 8;
 
     /** The table given to this printer, whose enclosing scroll pane holds the row header. */
     private final JTable SOURCE_TABLE;
     private final int[] COLUMN_WIDTHS;
     private final boolean SHOWS_HORIZONTAL_LINES;
     private final boolean SHOWS_VERTICAL_LINES;
+    private int firstRowNumber = 0;
 
     //--layout of the last preparation
     private int[] printedRows = null;
@@ -117,7 +121,9 @@ public class TableComponentPrinter
         
         SHOWS_HORIZONTAL_LINES = printTable.getShowHorizontalLines();
         SHOWS_VERTICAL_LINES = printTable.getShowVerticalLines();
-        COLUMN_WIDTHS = PrintTableUtility.getColumnPreferredWidths(printTable);
+        // a table laid out (as a copy shown on screen may share its columns) prints the widths it has
+        COLUMN_WIDTHS = (printTable.getWidth() > 0) ? PrintTableUtility.getColumnWidths(printTable)
+            : PrintTableUtility.getColumnPreferredWidths(printTable);
     }
 
 //-> Static Methods
@@ -212,6 +218,18 @@ public class TableComponentPrinter
         return table.getRowSelectionAllowed() && table.getSelectedRowCount() > 0;
     }
 
+//-> Methods
+
+    /**
+     * Sets the number of the first row in a column of row numbers, which is printed as the row header
+     * when {@link RowHeaders} asks for one and the table has no enclosing scroll pane with a row header.
+     * 
+     * @param firstRowNumber the number of the first row; 0 prints no row numbers
+     */
+    public void setFirstRowNumber (int firstRowNumber) {
+        this.firstRowNumber = firstRowNumber;
+    }
+
 //-> Methods Override
 
     /**
@@ -233,7 +251,7 @@ public class TableComponentPrinter
     /**
      * Returns the printed size: the row header, the column header and the printed rows, plus room
      * for the headers of the last page when they are repeated (on every page, and the table is
-     * higher, or wider, than a page).
+     * higher, or wider, than a page, or a page break was put in it).
      */
     public Dimension getPrintSize () {
         
@@ -252,7 +270,8 @@ public class TableComponentPrinter
         
         CONTENT_SIZE.setSize(rowHeaderWidth + table.getColumnModel().getTotalColumnWidth(), headerHeight + height);
         rowHeaderRepeated = headersOnEveryPage && rowHeader != null && CONTENT_SIZE.width > area.width / scaleFactor + 1;
-        columnHeaderRepeated = headersOnEveryPage && columnHeader != null && CONTENT_SIZE.height > area.height / scaleFactor + 1;
+        columnHeaderRepeated = headersOnEveryPage && columnHeader != null
+            && (columnHeaderRepeated || CONTENT_SIZE.height > area.height / scaleFactor + 1);
         
         return new Dimension(CONTENT_SIZE.width + (rowHeaderRepeated ? rowHeaderWidth : 0),
             CONTENT_SIZE.height + (columnHeaderRepeated ? headerHeight : 0));
@@ -273,6 +292,7 @@ public class TableComponentPrinter
         headersOnEveryPage = ContentHeadersOnEveryPage.isOnEveryPage(attributeSet);
         splitColumns = SplitColumns.isToSplitColumns(attributeSet);
         highlightSelections = HighlightSelections.isToHighlightSelections(attributeSet);
+        columnHeaderRepeated = false;
         
         rowHeader = RowHeaders.isToInclude(attributeSet) ? findRowHeader() : null;
         rowHeaderWidth = (rowHeader == null) ? 0 :
@@ -310,11 +330,15 @@ public class TableComponentPrinter
 
     /**
      * Moves a page break up to the top of the row it cuts, leaving room for the
-     * column header repeated on the page.
+     * column header repeated on the page. A table continued on the next page repeats its column
+     * header there when the headers are on every page.
      */
     protected int adjustVerticalPageBreak (int previousBreak, int tentativeBreak, float scaleFactor, int pageRow, int pageHeight) {
         
-        int limit = tentativeBreak - ((pageRow > 0 && columnHeaderRepeated) ? headerHeight : 0);
+        int limit;
+        
+        columnHeaderRepeated = headersOnEveryPage && columnHeader != null;
+        limit = tentativeBreak - ((pageRow > 0 && columnHeaderRepeated) ? headerHeight : 0);
         
         for (int i = rowTops.length - 2; i >= 0; i--) {
             if (headerHeight + rowTops[i] <= limit) {
@@ -460,7 +484,8 @@ public class TableComponentPrinter
     }
 
     /**
-     * Returns the row header view of the scroll pane enclosing the given table, or null.
+     * Returns the row header view of the scroll pane enclosing the given table, or else the row numbers,
+     * if any, or null.
      */
     private Component findRowHeader () {
         
@@ -472,7 +497,38 @@ public class TableComponentPrinter
             if (rowHeaderViewport != null)
                 return rowHeaderViewport.getView();
         }
-        return null;
+        return (firstRowNumber > 0) ? createRowNumbers() : null;
+    }
+
+    /**
+     * Returns a column of row numbers, counted from the first row number, with the rows of the printed table.
+     */
+    private Component createRowNumbers () {
+        
+        final JTable table = (JTable)TARGET_COMPONENT;
+        JTable numbers = new JTable(new AbstractTableModel() {
+            public int getRowCount () {
+                return table.getRowCount();
+            }
+            public int getColumnCount () {
+                return 1;
+            }
+            public Object getValueAt (int row, int column) {
+                return Integer.valueOf(firstRowNumber + row);
+            }
+        });
+        int width = table.getFontMetrics(table.getFont()).stringWidth(String.valueOf(firstRowNumber + table.getRowCount()))
+            + ROW_NUMBER_PADDING;
+        
+        numbers.setFont(table.getFont());
+        numbers.setShowGrid(false);
+        numbers.setRowHeight(table.getRowHeight());
+        if (!PrintTableUtility.isSingleRowHeightTable(table))
+            PrintTableUtility.copyRowHeights(table, numbers);
+        numbers.getColumnModel().getColumn(0).setPreferredWidth(width);
+        numbers.setSize(width, numbers.getPreferredSize().height);
+        layoutComponentTree(numbers);
+        return numbers;
     }
 
     /**

@@ -15,7 +15,10 @@ import jpdf.printer.AbstractComponentListPrinter;
 import jpdf.printer.AbstractComponentPrinter;
 import jpdf.printer.ComponentPrinterBuilder;
 import jpdf.printer.DefaultComponentPrinterBuilder;
+import jpdf.printer.TableComponentPrinter;
 import jpdf.report.decoration.ReportDecoration;
+import jpdf.report.table.ReportTable;
+import jpdf.report.table.SlicedReportTable;
 import jpdf.utility.PageDecorationPainter;
 
 /**
@@ -89,6 +92,13 @@ public class ReportPrinter extends AbstractComponentListPrinter {
         
         if (components[index] instanceof ReportDecoration) {
           setGapPainter(index, ( (ReportDecoration) components[index]).getGapPainter());
+        } else if (components[index] instanceof ReportTable && 
+            PRINTERS[index] instanceof TableComponentPrinter) {
+          // Row numbers, counted on across the segments of a table when continuous
+          ( (TableComponentPrinter) PRINTERS[index]).setFirstRowNumber(
+              (components[index] instanceof SlicedReportTable && 
+              reportOptions.isToUseContinuousRowNumbers()) ? 
+              ( (SlicedReportTable) components[index]).getStartRow() + 1 : 1);
         }
         
         index++;

@@ -1,18 +1,22 @@
 package jpdf.gui.preview2;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.PrinterGraphics;
+import java.awt.print.PrinterJob;
 
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.swing.JComponent;
 import javax.swing.RepaintManager;
 
 import jpdf.utility.PrintUtility;
+import jpdf.wrap.Graphics2DWrapper;
 
 /**
  *	Base of the panels that show the pages of a printable side by side.
@@ -181,6 +185,32 @@ abstract class PagesPanel extends JComponent
 				RenderingHints.VALUE_FRACTIONALMETRICS_ON : RenderingHints.VALUE_FRACTIONALMETRICS_OFF );
 		g2.setRenderingHint( RenderingHints.KEY_TEXT_ANTIALIASING,
 				RenderingHints.VALUE_TEXT_ANTIALIAS_ON );
+	}
+
+	/**
+	 *	Returns a printer graphics drawing on a graphics context: Swing paints
+	 *	text on it as it prints it, fitted to the width the text was laid out
+	 *	to, so that the pages show each text whole at any zoom factor.
+	 */
+	static Graphics2D createPrinterGraphics( Graphics2D g2 ) {
+		return new PreviewPrinterGraphics( g2 );
+	}
+
+	// ------------------------------------ Inner Classes
+
+	private static class PreviewPrinterGraphics extends Graphics2DWrapper implements PrinterGraphics {
+
+		PreviewPrinterGraphics( Graphics2D g2 ) {
+			super( g2 );
+		}
+
+		public Graphics create() {
+			return new PreviewPrinterGraphics( (Graphics2D) TARGET_GRAPHICS.create());
+		}
+
+		public PrinterJob getPrinterJob() {
+			return null;
+		}
 	}
 
 	// ------------------------------------ Private Methods

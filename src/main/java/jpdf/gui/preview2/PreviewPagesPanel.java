@@ -900,6 +900,7 @@ class PreviewPagesPanel extends ColorPalette
 		}
 
 		configureGraphics( g2, isScalablePrintable(printable) );
+		g2 = createPrinterGraphics( g2 );
 
 		try {
 			printStatus = printable.print( g2, pageFormat, pageIndex );
@@ -962,6 +963,7 @@ class PreviewPagesPanel extends ColorPalette
 			pg2.translate( (origin.x - visiblePortion.x), (origin.y - visiblePortion.y));
 			pg2.scale( spatialInfo.scale, spatialInfo.scale );
 			pg2.setClip( pageClip );
+			pg2 = createPrinterGraphics( pg2 );
 
 			int pageStatus = Printable.NO_SUCH_PAGE;
 			if (printable instanceof AbstractComponentListPrinter) {

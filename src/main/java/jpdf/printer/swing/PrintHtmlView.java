@@ -18,7 +18,7 @@ import javax.swing.text.ViewFactory;
  * label's <i>"html"</i> client property: it wraps the view of the html
  * document and makes the label its container, as the renderer of
  * {@link javax.swing.plaf.basic.BasicHTML} does for a plain JLabel.
- * Its preferred width is the width it was last laid out to.
+ * Its preferred width is the one the html asks for, whatever width it was laid out to.
  */
 public class PrintHtmlView extends View {
 
@@ -27,8 +27,6 @@ public class PrintHtmlView extends View {
 	private final ViewFactory factory;
 
 	private final View view;
-
-	private int width;
 
 	public PrintHtmlView(PrintLabel host, ViewFactory factory, View root) {
 		super(null);
@@ -45,9 +43,6 @@ public class PrintHtmlView extends View {
 	}
 
 	public float getPreferredSpan(int axis) {
-		if (axis == X_AXIS) {
-			return width;
-		}
 		return view.getPreferredSpan(axis);
 	}
 
@@ -75,7 +70,6 @@ public class PrintHtmlView extends View {
 	}
 
 	public void setSize(float width, float height) {
-		this.width = (int) width;
 		view.setSize(width, height);
 	}
 

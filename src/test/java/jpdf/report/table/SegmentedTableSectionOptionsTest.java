@@ -38,9 +38,13 @@ public class SegmentedTableSectionOptionsTest {
     }
 
     private static PrintRequestAttributeSet attributes(final String jobName) {
+        return attributes(jobName, false);
+    }
+
+    private static PrintRequestAttributeSet attributes(final String jobName, final boolean rowNumbers) {
         final PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes());
         ReportStandardizer.addReportAttributes(attributes, jobName, false, 0.5F);
-        ReportStandardizer.addReportTableAttributes(attributes, true, false, true, true);
+        ReportStandardizer.addReportTableAttributes(attributes, true, rowNumbers, true, true);
         return attributes;
     }
 
@@ -82,6 +86,27 @@ public class SegmentedTableSectionOptionsTest {
             at = next;
         }
         assertTrue(pdf.pages[1].replaceAll("\\s+", "").contains("North(continuation)"), pdf.pages[1]);
+    }
+
+    @Test
+    public void rowNumbersCountOnAcrossTheSegmentsOnEveryPage() throws Exception {
+        final String job = "t17-row-numbers";
+        final String[] regions = new String[65];
+        for (int i = 0; i < regions.length; i++) {
+            regions[i] = (i < 3) ? "East" : "North";
+        }
+        final ReportPrinter printer = ReportFactory.createReportPrinter("Libraries",
+            new SegmentedTableSectionOptions(attributes(job, true), libraries(regions), countFooter(), 1));
+
+        final Set<String> before = PrintedPdf.before();
+        PrintManager.printPrintable(printer);
+        final PrintedPdf pdf = PrintedPdf.await(job, before);
+
+        final String all = pdf.text().replaceAll("\\s+", "");
+        for (int i = 0; i < regions.length; i++) {
+            assertTrue(all.contains((i + 1) + String.format("Library%03d", i) + regions[i]), "row " + (i + 1) + " in " + all);
+        }
+        assertTrue(pdf.pages[1].replaceAll("\\s+", "").contains("North(continuation)LibraryRegionTown"), pdf.pages[1]);
     }
 
     @Test

@@ -21,7 +21,7 @@ import priritec.system.manage.BasicApplicationManager;
 
 /**
  * The "Financial Tables" sample of the "Sample: Swing" tab: shown, then printed in its four parts, with the cash-flow
- * table's grouped headers.
+ * table's grouped headers, repeated above its last row continued on the second page.
  */
 public class FinancialTablesPanelTest {
     @BeforeAll
@@ -52,7 +52,8 @@ public class FinancialTablesPanelTest {
             // the table titles print as outlines, out of pdftotext's reach
             final String text = pdf.text().replaceAll("\\s+", "").replace('\u2212', '-');
             assertTrue(text.contains("TotalOn-BudgetOff-Budget"), text);
-            assertTrue(text.contains("1960924929219130181851813415101064110850-209"), text);
+            final String second = pdf.pages[1].replaceAll("\\s+", "");
+            assertTrue(second.matches(".*TotalOn.BudgetOff.Budget.*YearReceiptsOutlays.*19609249292191.*"), second);
             assertTrue(text.contains("197662897015156647740426.7"), text);
             assertTrue(text.contains("Page2of2"), text);
         } finally {

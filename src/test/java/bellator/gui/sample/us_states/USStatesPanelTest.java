@@ -21,11 +21,13 @@ import org.junit.jupiter.api.Test;
 import jpdf.PrintedPdf;
 import jpdf.manage.PrintManager;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
+import jpdf.utility.PrintUtility;
 import priritec.system.manage.BasicApplicationManager;
 
 /**
- * The "U.S. States" sample of the "Sample: Swing" tab: shown with a state chosen, then printed (a copy of the panel
- * with the state table and the colonies' history); without the table there is nothing to print.
+ * The "U.S. States" sample of the "Sample: Swing" tab: shown with a state chosen, then laid out for its preview and
+ * printed (a copy of the panel with the state table, which shares the shown table's columns, and the colonies'
+ * history); without the table there is nothing to print.
  */
 public class USStatesPanelTest {
     @BeforeAll
@@ -66,14 +68,17 @@ public class USStatesPanelTest {
                     new HashPrintRequestAttributeSet(printer[0].getAttributeSet());
                 attributes.add(new JobName("t12-states", null));
                 printer[0].setAttributeSet(attributes);
+                printer[0].computePageCount(PrintUtility.createPageFormat(attributes));
             });
+            // the shown table lays out the columns it shares with the copy
+            SwingUtilities.invokeAndWait(() -> { });
             final Set<String> before = PrintedPdf.before();
             PrintManager.printPrintable(printer[0]);
             final String text = PrintedPdf.await("t12-states", before).text().replaceAll("\\s+", "");
             assertTrue(text.contains("USStates") && text.contains("Austin") && text.contains("Dec.29,1845")
                 && text.contains("Friendship"), text);
-            // the "Ratified" column is left out: it is sometimes lost in print (see the report of issue 12's tests)
-            assertTrue(text.contains("1DelawareDEDover") && text.contains("13RhodeIslandRIProvidence"), text);
+            assertTrue(text.contains("1DelawareDEDoverDec.7,1787") && text.contains("13RhodeIslandRIProvidenceMay29,1790"),
+                text);
             assertTrue(text.contains("The13OriginalColonies") && text.contains("Jamestown"), text);
             assertNull(new USStatesPanel(false).buildPrinter());
         } finally {
