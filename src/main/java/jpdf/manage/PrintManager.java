@@ -193,7 +193,7 @@ public abstract class PrintManager {
      * @see #getDefaultPrintAttributes()
      */
     public static PrintRequestAttributeSet buildAttributeSet(final boolean toPortrait, final float pageup) {
-        return AttributeSetFactory.buildFromDefaultAttributeSet(toPortrait, pageup);
+        return buildAttributeSet(toPortrait, (int) pageup);
     } /* buildAttributeSet(toPortrait, pageup) */
 
     /**
@@ -209,7 +209,9 @@ public abstract class PrintManager {
      * @see #buildAttributeSet(boolean, float)
      */
     public static PrintRequestAttributeSet buildAttributeSet(final boolean toPortrait, final int pageup) {
-        return AttributeSetFactory.buildFromDefaultAttributeSet(toPortrait, pageup);
+        final PrintRequestAttributeSet attributes = AttributeSetFactory.buildFromDefaultAttributeSet(!toPortrait);
+        attributes.add(new NumberUp(pageup));
+        return attributes;
     } /* buildAttributeSet() */
 
     /**
@@ -1225,7 +1227,7 @@ public abstract class PrintManager {
                                       final boolean isStatusDialogModal) {
         PrintRequestAttributeSet newPrintRequestAttributes = null;
 
-        newPrintRequestAttributes = AttributeSetFactory.buildFromDefaultAttributeSet(isPortrait, pageUp);
+        newPrintRequestAttributes = buildAttributeSet(isPortrait, pageUp);
 
         printPrintable(printable, newPrintRequestAttributes, null, null, false,
                        isStatusDisplayed, isStatusDialogModal);

@@ -9,6 +9,7 @@ import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.util.Set;
 
+import javax.print.attribute.Attribute;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttribute;
 import javax.print.attribute.PrintRequestAttributeSet;
@@ -91,6 +92,22 @@ class PrintManagerTest {
         assertEquals(1, even.pages.length, even.text());
         assertTrue(even.pages[0].contains("t8a page 2") && even.pages[0].contains("t8a page 4"), even.text());
         assertTrue(!even.text().contains("t8a page 1") && !even.text().contains("t8a page 3"), even.text());
+    }
+
+    @Test
+    void portraitPageUpCallPrintsTwoPortraitPagesSideBySide() throws Exception {
+        final Attribute name = PrintManager.getDefaultPrintAttributes().get(JobName.class);
+        final Set<String> before = PrintedPdf.before();
+        PrintManager.getDefaultPrintAttributes().add(new JobName("Issue18pageup", null));
+        try {
+            PrintManager.printPrintable(new TextPages("Issue18pageup", 4), true, 2);
+        } finally {
+            PrintManager.getDefaultPrintAttributes().add(name);
+        }
+        final PrintedPdf pdf = PrintedPdf.await("Issue18pageup", before);
+
+        assertEquals(2, pdf.pages.length, pdf.text());
+        assertTrue(pdf.pages[1].matches("(?s).*Issue18pageup page 3 +Issue18pageup page 4.*"), pdf.pages[1]);
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.net.URL;
 import java.util.Locale;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.Document;
@@ -73,6 +76,37 @@ class HelpButtonTest {
     });
     assertTrue(text(dialog).contains("The other help topic."));
     assertTrue(dialog.HTML_VIEWER.canGoBack());
+  }
+
+  @Test
+  void backAndForwardFollowTheHistoryAtOnce() throws Exception {
+    final HelpDialog dialog = click(new HelpButton("SampleHelp", Locale.ENGLISH, "Sample - Help"));
+    final Container toolBar = (Container) ((BorderLayout) dialog.getContentPane().getLayout())
+        .getLayoutComponent(BorderLayout.NORTH);
+    final JButton back = (JButton) toolBar.getComponent(0);
+    final JButton forward = (JButton) toolBar.getComponent(1);
+    final URL other = new URL(dialog.HTML_VIEWER.getPage(), "OtherHelp.html");
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        dialog.HTML_VIEWER.fireHyperlinkUpdate(
+            new HyperlinkEvent(dialog.HTML_VIEWER, HyperlinkEvent.EventType.ACTIVATED, other));
+      }
+    });
+    assertTrue(back.isEnabled() && !forward.isEnabled(), "after the link");
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        back.doClick();
+      }
+    });
+    assertTrue(text(dialog).contains("Help for the sample dialog."));
+    assertTrue(!back.isEnabled() && forward.isEnabled(), "after Back");
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        forward.doClick();
+      }
+    });
+    assertTrue(text(dialog).contains("The other help topic."));
+    assertTrue(back.isEnabled() && !forward.isEnabled(), "after Forward");
   }
 
   @Test

@@ -247,8 +247,9 @@ public abstract class AbstractPrintOptionsControllerPanel extends AbstractPrintO
 	 *
 	 * @param  updateFormats   <code>true</code> to write the printable area.
 	 * @param  isFinalUpdate   <code>true</code> to refresh the updatable container afterwards.
+	 * @return  <code>false</code> if the margins leave no room on the page.
 	 */
-	protected void updatePrintableArea(PrintInfoHolder printInfoHolder, MarginValuesHolder margins,
+	protected boolean updatePrintableArea(PrintInfoHolder printInfoHolder, MarginValuesHolder margins,
 			boolean updateFormats, boolean isFinalUpdate) {
 		PageFormat pageFormat = null;
 		Paper paper = null;
@@ -278,6 +279,7 @@ public abstract class AbstractPrintOptionsControllerPanel extends AbstractPrintO
 		if (isFinalUpdate) {
 			updateUpdatableContainer(printInfoHolder);
 		}
+		return !updateFormats || ((width > 0) && (height > 0));
 	}
 
 	/**

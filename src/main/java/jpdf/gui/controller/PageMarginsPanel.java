@@ -15,11 +15,14 @@ import javax.print.attribute.standard.MediaPrintableArea;
 import javax.print.attribute.standard.MediaSizeName;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import jpdf.diagnostics.JpdfNotEnoughPageSpaceException;
+import jpdf.gui.InputDataException;
 import jpdf.gui.PrintInfoHolder;
 import jpdf.manage.ResourceAdministrator;
 import jpdf.utility.PrintUtility;
@@ -90,9 +93,12 @@ public class PageMarginsPanel extends AbstractPrintOptionsControllerPanel {
 		setSpinnerMargins(computeMarginValues(attributeSet, null));
 	}
 
-	public boolean updatePrintOptions(PrintInfoHolder printInfoHolder) {
-		updatePrintableArea(printInfoHolder, new MarginValuesHolder(getSpinnerMargin(0), getSpinnerMargin(1),
-			getSpinnerMargin(2), getSpinnerMargin(3)), true, true);
+	public boolean updatePrintOptions(PrintInfoHolder printInfoHolder) throws InputDataException {
+		if (!updatePrintableArea(printInfoHolder, new MarginValuesHolder(getSpinnerMargin(0), getSpinnerMargin(1),
+			getSpinnerMargin(2), getSpinnerMargin(3)), true, true)) {
+			throw new InputDataException(new JpdfNotEnoughPageSpaceException().getMessage(),
+				(JComponent)spinners[0].getEditorComponent());
+		}
 		return true;
 	}
 

@@ -1,10 +1,12 @@
 package jpdf.gui.dialog;
 
 import static jpdf.gui.dialog.DialogDriver.all;
+import static jpdf.gui.dialog.DialogDriver.button;
 import static jpdf.gui.dialog.DialogDriver.call;
 import static jpdf.gui.dialog.DialogDriver.click;
 import static jpdf.gui.dialog.DialogDriver.close;
 import static jpdf.gui.dialog.DialogDriver.find;
+import static jpdf.gui.dialog.DialogDriver.message;
 import static jpdf.gui.dialog.DialogDriver.open;
 import static jpdf.gui.dialog.DialogDriver.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -13,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.List;
@@ -23,7 +26,9 @@ import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
@@ -149,6 +154,28 @@ class SetupDialogTest {
 
         assertFalse(dialog.isActionButtonPressed());
         assertEquals(original, set);
+    }
+
+    @Test
+    void okRefusesMarginsThatLeaveNoRoomOnThePage() throws Exception {
+        final PrintRequestAttributeSet set = PrintDialogTest.printable().getAttributeSet();
+        final AbstractPrintDialog dialog = build(new SetupPrintDialogFactory(), set, null);
+        open(dialog);
+        final List<JSpinner> spinners = margins(dialog);
+        run(() -> spinners.get(0).setValue(shown(150 / 25.4)));
+        final PrintRequestAttributeSet before = new HashPrintRequestAttributeSet(set);
+        final String title = ResourceAdministrator.getLocalizedString("title.invalidDataInput");
+        EventQueue.invokeLater(() -> spinners.get(2).setValue(shown(150 / 25.4)));
+        close(message(title), "OK");
+
+        click(button(dialog, "OK"));
+        final JDialog refusal = message(title);
+        assertEquals(ResourceAdministrator.getLocalizedString("msg.notEnoughPageSpace"),
+            find(refusal, JOptionPane.class, p -> true).getMessage());
+        close(refusal, "OK");
+        assertTrue(dialog.isShowing(), "the dialog stays open");
+        assertEquals(before, set);
+        close(dialog, "Cancel");
     }
 
     @Test

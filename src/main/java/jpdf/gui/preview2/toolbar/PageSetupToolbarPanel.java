@@ -103,7 +103,7 @@ public class PageSetupToolbarPanel extends PageOrientationToolbarPanel {
       super();
       suppressUpdates = true;
       initializePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
-      updatePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
+      updatePrintOptions();
       suppressUpdates = false;
     }
     
@@ -111,19 +111,19 @@ public class PageSetupToolbarPanel extends PageOrientationToolbarPanel {
       super(locale);
       suppressUpdates = true;
       initializePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
-      updatePrintOptions(PageSetupToolbarPanel.getPrintInfoHolder(PageSetupToolbarPanel.this));
+      updatePrintOptions();
       suppressUpdates = false;
     }
 
     @Override
-    protected void updatePrintableArea(PrintInfoHolder printInfoHolder,
+    protected boolean updatePrintableArea(PrintInfoHolder printInfoHolder,
       AbstractPrintOptionsControllerPanel.MarginValuesHolder marginValuesHolder,
       boolean updateFormats, boolean isFinalUpdate)
     {
-      super.updatePrintableArea(printInfoHolder, marginValuesHolder,
+      boolean updated = super.updatePrintableArea(printInfoHolder, marginValuesHolder,
         updateFormats, false);
       if (suppressUpdates) {
-        return;
+        return updated;
       }
       if (isUniformMarginsSelected()) {
         if (marginValuesHolder.areAllMarginsSame()) {
@@ -132,6 +132,7 @@ public class PageSetupToolbarPanel extends PageOrientationToolbarPanel {
       } else {
         PageSetupToolbarPanel.this.previewControlPanel.handleAttributeSetUpdate(PageSetupToolbarPanel.this);
       }
+      return updated;
     }
     
     private void applyOrientation(OrientationRequested orientationRequestAttribute) 

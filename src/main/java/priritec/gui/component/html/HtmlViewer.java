@@ -101,12 +101,12 @@ public class HtmlViewer extends JEditorPane implements HtmlPageLoader {
    * Loads the page at the given URL, makes it the newest history entry and tells the observer.
    */
   public void loadPage(final URL url) throws IOException {
-    showPage(url);
     while (history.size() > historyIndex + 1) {
       history.remove(history.size() - 1);
     }
     history.add(url);
     historyIndex++;
+    showPage(url);
   } // loadPage
 
   /**
@@ -127,16 +127,14 @@ public class HtmlViewer extends JEditorPane implements HtmlPageLoader {
    * Shows the previous page of the history.
    */
   public void goBack() throws IOException {
-    showPage((URL) history.get(historyIndex - 1));
-    historyIndex--;
+    showPage((URL) history.get(--historyIndex));
   } // goBack
 
   /**
    * Shows the next page of the history.
    */
   public void goForward() throws IOException {
-    showPage((URL) history.get(historyIndex + 1));
-    historyIndex++;
+    showPage((URL) history.get(++historyIndex));
   } // goForward
 
   /**
