@@ -744,6 +744,7 @@ public class DemoDriverFrame extends JFrame
          if (state.attributeSet != null) {
             AttributeSetup.applyAttributes(state.attributeSet);
             PrintManager.loadDefaultPrintAttributes(state.attributeSet, true);
+            DIALOG_OPTIONS_PANEL.refreshHeadFootNotes();
          }
          if (state.printerName != null) {
             PrintService selectedService = PrintServiceRegistry.lookupPrintService(state.printerName);
@@ -816,7 +817,7 @@ public class DemoDriverFrame extends JFrame
    
    public static class StateHolder implements Serializable
    {
-      private static final long serialVersionUID = 120L;
+      private static final long serialVersionUID = 121L;
 
       public PrintRequestAttributeSet  attributeSet = null;
       public String                    printerName = null;

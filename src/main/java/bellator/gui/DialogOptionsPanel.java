@@ -33,6 +33,7 @@ public class DialogOptionsPanel extends DemoPanelBase {
   private final LanguageComboBox languageCombo = new LanguageComboBox();
   private final PrintServicePanel printServicePanel = new PrintServicePanel();
   private final ZoomPercentagePanel zoomPanel = new ZoomPercentagePanel();
+  private final HeadFootNotesControl headFootNotesControl = new HeadFootNotesControl();
 
   /** The check boxes show the values of the state; the frame applies them.
    */
@@ -47,7 +48,7 @@ public class DialogOptionsPanel extends DemoPanelBase {
     JPanel left = new JPanel(new FullColLayout(2));
     left.add(languagePanel);
     left.add(printServicePanel);
-    left.add(new HeadFootNotesControl());
+    left.add(headFootNotesControl);
 
     JPanel right = new JPanel(new FullColLayout(2));
     right.add(zoomPanel);
@@ -87,16 +88,27 @@ public class DialogOptionsPanel extends DemoPanelBase {
   }
 
   /** Gets the state of the options that are not saved elsewhere: the
-   *  printer selection style ("icons" or "list").
+   *  printer selection style ("icons" or "list"), then the multi-page and
+   *  the single page zoom, separated by spaces.
    */
   public String getDialogOptionsState() {
-    return(PrintDialogPreferences.isToUsePrintServiceSelectionIcons() ? ICONS : LIST);
+    return((PrintDialogPreferences.isToUsePrintServiceSelectionIcons() ? ICONS : LIST) +
+        " " + getMultiPageZoom() + " " + getSinglePageZoom());
   }
 
   public void setDialogOptionsState(String state) {
-    boolean icons = ICONS.equals(state);
+    String[] values = state.split(" ");
+    boolean icons = ICONS.equals(values[0]);
     PrintDialogPreferences.setToUsePrintServiceSelectionIcons(icons);
     ((JRadioButton)printServicePanel.getComponent(icons ? 1 : 0)).setSelected(true);
+    zoomPanel.setZoom(Float.parseFloat(values[1]), Float.parseFloat(values[2]));
+  }
+
+  /** Shows the head/foot notes of the default print attributes, once
+   *  these are restored.
+   */
+  public void refreshHeadFootNotes() {
+    headFootNotesControl.refresh();
   }
 
   /** Gets the zoom of the multi-page (overview) previews.

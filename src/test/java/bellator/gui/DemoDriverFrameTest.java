@@ -39,6 +39,7 @@ import org.junit.jupiter.api.Test;
 import jpdf.PrintedPdf;
 import jpdf.gui.controller.JobNameInputPanel;
 import jpdf.gui.dialog.PrintDialog;
+import jpdf.gui.preview2.PreviewPrintableDialog;
 import jpdf.manage.PrintCustomizationFacade;
 import jpdf.manage.PrintInfoStateObserver;
 import jpdf.manage.PrintManager;
@@ -83,6 +84,7 @@ class DemoDriverFrameTest {
         PrintCustomizationFacade.setPrintInfoStateObserver(infoObserver);
         PrintCustomizationFacade.setStatusDialogParentFrame(null);
         PrintManager.removePrintableEncloser(PageStatusPrintableWrapper.Encloser.class);
+        PreviewPrintableDialog.setToUsePreviousSizeLocation(false);
         BasicApplicationManager.setErrorHandler(errorHandler);
         PrintManager.setDefaultPrintAttributes(defaults);
         field(DemoApplication.class, "displayLogPanel").set(null, false);
@@ -126,6 +128,28 @@ class DemoDriverFrameTest {
             EventQueue.invokeAndWait(message::dispose);
         }
         assertTrue(page().endsWith("/info/Help_HeadFootNotes.html"), "the page stays: " + page());
+    }
+
+    @Test
+    void theInformationToolBarPrintsInPortraitAfterALandscapePreview() throws Exception {
+        showIntroduction();
+        EventQueue.invokeLater(find(frame, AbstractButton.class, b -> "Preview this page".equals(b.getToolTipText()))::doClick);
+        final PreviewPrintableDialog[] preview = new PreviewPrintableDialog[1];
+        await(() -> {
+            for (final Window w : Window.getWindows()) {
+                if (w instanceof PreviewPrintableDialog && w.isShowing()) {
+                    preview[0] = (PreviewPrintableDialog) w;
+                }
+            }
+            return preview[0] != null;
+        }, "the preview opens");
+        EventQueue.invokeAndWait(find(preview[0], AbstractButton.class, b -> "Landscape".equals(b.getToolTipText()))::doClick);
+        EventQueue.invokeAndWait(find(preview[0], AbstractButton.class, b -> "Close".equals(b.getToolTipText()))::doClick);
+        final Set<String> before = PrintedPdf.before();
+        EventQueue.invokeAndWait(find(frame, AbstractButton.class, b -> "Print this page".equals(b.getToolTipText()))::doClick);
+
+        final String text = PrintedPdf.await("JPDF Demo", before).text();
+        assertTrue(text.contains("text, reports and") && !text.contains("reports and forms"), "a portrait line: " + text);
     }
 
     @Test

@@ -32,6 +32,12 @@ public class ZoomPercentagePanel extends TitledPanel
     return getSinglePageCombo().getSelectedValue();
   }
 
+  public void setZoom(float multiPageZoom, float singlePageZoom)
+  {
+    getMultiPageCombo().setValue(multiPageZoom);
+    getSinglePageCombo().setValue(singlePageZoom);
+  }
+
   private ValueComboBox createMultiPageCombo()
   {
     float[] items =

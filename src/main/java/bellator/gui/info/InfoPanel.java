@@ -227,13 +227,13 @@ public class InfoPanel extends JPanel implements HtmlViewer.PageLoadObserver {
                 // Set the print attributes for these information panel displays.
                 // Note: Reset to the default attributes (no dialogs settings).
                 PrintRequestAttributeSet printAttributes =
-                        PRINT_ATTRIBUTES;
+                        createPrintAttributes();
                 OrientationRequested orientation =
                         (OrientationRequested) printAttributes.get(
                                 OrientationRequested.class);
                 if (orientation == OrientationRequested.PORTRAIT) {
                     MediaPrintableArea area =
-                            (MediaPrintableArea) PRINT_ATTRIBUTES.get(
+                            (MediaPrintableArea) printAttributes.get(
                                     MediaPrintableArea.class);
                     float pageWidthInches = area.getWidth(MediaPrintableArea.INCH);
                     int pageWidthPoints = (int) (72 * pageWidthInches);
@@ -267,7 +267,7 @@ public class InfoPanel extends JPanel implements HtmlViewer.PageLoadObserver {
         // Set the print attributes for these information panel displays.
         // Note: Reset to the default attributes (no dialogs settings).
         PrintRequestAttributeSet printAttributes =
-                PRINT_ATTRIBUTES;
+                createPrintAttributes();
         printer = createPrinter(printAttributes);
         showWaitCursor();
         PreviewPrintableDialog dialog = new PreviewPrintableDialog(

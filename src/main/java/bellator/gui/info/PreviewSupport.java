@@ -81,7 +81,6 @@ public class PreviewSupport
    */
   static void print(FullyNavigableAttributeSetPrintable printable)
   {
-    prepareAttributes(printable.getAttributeSet(), printable);
     PrintRequestAttributeSet attributes = printable.getAttributeSet();
     if (confirmPrint(printable.computePageCount(PrintUtility.createPageFormat(attributes))))
     {

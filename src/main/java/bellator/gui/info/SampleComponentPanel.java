@@ -15,6 +15,7 @@ import javax.swing.Scrollable;
 
 import jpdf.manage.PrintManager;
 import jpdf.printable.FullyNavigableAttributeSetPrintable;
+import jpdf.printer.swing.PrintSwingUtility;
 
 import priritec.gui.component.popup.ColorPopupChooser;
 import priritec.gui.layout.RowLayout;
@@ -52,6 +53,8 @@ public class SampleComponentPanel extends JPanel
       {
         component = createComponent();
         component.setName(title);
+        // its panels let the background colour of the sample show through
+        PrintSwingUtility.makeBackgroundColorSettable(component);
       }
       return component;
     }

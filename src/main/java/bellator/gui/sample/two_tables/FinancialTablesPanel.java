@@ -15,8 +15,10 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
+import javax.swing.plaf.UIResource;
 
 import jpdf.attribute.AlignmentFactorHorizontal;
+import jpdf.attribute.BackgroundColor;
 import jpdf.attribute.BackgroundColorOnPage;
 import jpdf.attribute.ContentHeadersOnEveryPage;
 import jpdf.attribute.FitToPagesSelected;
@@ -93,6 +95,13 @@ public class FinancialTablesPanel extends JPanel implements PrintableSample {
          attributeSets[0] = new HashPrintRequestAttributeSet(printAttributes);
          attributeSets[0].add(FitToPagesSelected.FALSE);
          attributeSets[0].add(SizeToFitPageWidth.TRUE);
+
+         // the titles are printed on the background colour chosen for the sample
+         if (!(getBackground() instanceof UIResource)) {
+
+            attributeSets[0].add(new BackgroundColor(getBackground()));
+
+         }
 
          attributeSets[1] = printAttributes;
 

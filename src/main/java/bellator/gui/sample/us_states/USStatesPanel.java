@@ -30,11 +30,13 @@ import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.plaf.UIResource;
 
 import jpdf.ability.BackgroundColorSettable;
 import jpdf.ability.CloneableViewComponent;
 import jpdf.attribute.AlignmentFactorHorizontal;
 import jpdf.attribute.AlignmentFactorVertical;
+import jpdf.attribute.BackgroundColor;
 import jpdf.attribute.ContentFrame;
 import jpdf.attribute.FitToPagesSelected;
 import jpdf.attribute.PageContentFrame;
@@ -198,6 +200,13 @@ public class USStatesPanel extends ScrollablePanel
 			attributes[0].add(UseBackgroundColor.FALSE);
 			attributes[0].add(new AlignmentFactorHorizontal(0.0f));
 			attributes[0].add(new AlignmentFactorVertical(0.0f));
+
+			// the parts but the table are printed on the background colour chosen for the sample
+			if(!(getBackground() instanceof UIResource))
+			{
+				attributes[0].add(UseBackgroundColor.TRUE);
+				attributes[0].add(new BackgroundColor(getBackground()));
+			}
 
 			attributes[1] = printAttributes;
 

@@ -15,7 +15,10 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.JobName;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
@@ -29,9 +32,12 @@ import jpdf.report.ComponentSectionOptions;
 import jpdf.report.ReportFactory;
 import jpdf.report.ReportPrinter;
 import jpdf.report.form.NamedFormFieldPanel;
+import jpdf.utility.PrintUtility;
 import priritec.system.manage.BasicApplicationManager;
 
 import bellator.DemoApplication;
+import bellator.attribute.AttributeSetup;
+import bellator.gui.info.SampleFormPanel;
 import bellator.gui.report.copyright.CopyrightFormData;
 import bellator.gui.report.copyright.ShortFormReport;
 import bellator.gui.report.data.CustomerInfo;
@@ -202,6 +208,33 @@ public class DemoFormsTest {
         for (final Map.Entry<String, String> field : expected.entrySet()) {
             assertEquals(field.getValue(), values.get(field.getKey()), field.getKey());
         }
+    }
+
+    /** The tab's Print button gives the pages its preview shows: the demo adds no page head and foot notes. */
+    @Test
+    public void theTabsPrintButtonPrintsThePagesOfThePreview() throws Exception {
+        final PrintRequestAttributeSet defaults = new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes());
+        AttributeSetup.initialize(); // the demo's default page head and foot notes, as its main window sets them
+        try {
+            final ReportPrinter previewed = new ShortFormReport().createPrinter();
+            final Set<String> before = PrintedPdf.before();
+            printButton(new SampleFormPanel()).doClick(); // the first entry's: Short Form TX
+            assertEquals(previewed.computePageCount(PrintUtility.createPageFormat(previewed.getAttributeSet())),
+                PrintedPdf.await("Short Form TX", before).pages.length);
+        } finally {
+            PrintManager.loadDefaultPrintAttributes(defaults, true);
+        }
+    }
+
+    static JButton printButton(final Container container) {
+        for (final Component child : container.getComponents()) {
+            final JButton button = child instanceof JButton && "Print".equals(((JButton) child).getText())
+                ? (JButton) child : child instanceof Container ? printButton((Container) child) : null;
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
     }
 
     /** On A4, the default paper here, too. */
