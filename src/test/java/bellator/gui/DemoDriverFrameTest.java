@@ -1,5 +1,6 @@
 package bellator.gui;
 
+import static jpdf.gui.dialog.DialogDriver.call;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -274,25 +275,6 @@ class DemoDriverFrameTest {
         final Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
-    }
-
-    private static <T> T call(final Callable<T> task) throws Exception {
-        if (EventQueue.isDispatchThread()) {
-            return task.call();
-        }
-        final List<T> result = new ArrayList<>();
-        final Exception[] failure = new Exception[1];
-        EventQueue.invokeAndWait(() -> {
-            try {
-                result.add(task.call());
-            } catch (final Exception e) {
-                failure[0] = e;
-            }
-        });
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-        return result.get(0);
     }
 
     private static void await(final Callable<Boolean> condition, final String what) throws Exception {
