@@ -416,6 +416,10 @@ public abstract class AbstractComponentListPrinter
         layoutPageFormat = (PageFormat)pageFormat.clone();
         contentAreas.clear();
         slices.clear();
+        if (!isRoomForContent(pageFormat)) {
+            pageCount = 0;
+            return;
+        }
 
         for (int i = 0; i < PRINTERS.length; i++) {
             AbstractComponentPrinter printer = PRINTERS[i];

@@ -664,6 +664,11 @@ public abstract class AbstractComponentPrinter
         layoutAttributes = new HashAttributeSet(attributeSet);
         layoutPageFormat = (PageFormat)pageFormat.clone();
         contentAreas.clear();
+        if (!isRoomForContent(pageFormat)) {
+            pageGrid.setSize(0, 0);
+            pageCount = 0;
+            return;
+        }
 
         scaleFactor = prepareForArea(pageFormat, attributeSet, getContentArea(0).getSize());
         layoutSize = getPrintSize();

@@ -24,10 +24,12 @@ import jpdf.attribute.OffsetBottom;
 import jpdf.attribute.OffsetLeft;
 import jpdf.attribute.OffsetRight;
 import jpdf.attribute.OffsetTop;
+import jpdf.diagnostics.JpdfNotEnoughPageSpaceException;
 import jpdf.manage.PrintManager;
 import jpdf.manage.PrintParameterHolder;
 import jpdf.printable.AttributeSetPrintable;
 import jpdf.printable.PageCountPrintable;
+import jpdf.printable.ValidatingPrintable;
 import jpdf.utility.PageDecorationUtility;
 import jpdf.wrap.DebugGraphics2DWrapper;
 import jpdf.wrap.NoDrawGraphics2DWrapper;
@@ -36,7 +38,7 @@ import jpdf.wrap.NoDrawGraphics2DWrapper;
  * Base of the JPDF printers: a <code>Printable</code> with a title, its own print attribute set,
  * the standard page decorations (headers and footers) and an optional {@link PrintCustomizer}.
  */
-public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
+public abstract class AbstractPrinter implements AttributeSetPrintable, Titled, ValidatingPrintable
 {
     /** True when running on a Java 1.4 virtual machine. */
     public static final boolean RUNNING_VM_1_4 = System.getProperty("java.version", "").startsWith("1.4");
@@ -328,6 +330,27 @@ public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
     }
 
 
+    /**
+     * Returns whether the pages of a page format have room for the content once their decorations
+     * and content offsets are placed.
+     */
+    protected boolean isRoomForContent (PageFormat pageFormat) {
+        return applyContentOffsets(computeContentArea(pageFormat, 0, getDisplayPageCount(), 1.0F), getAttributeSet(), 0, 1.0F);
+    }
+
+
+    /**
+     * Refuses a page format whose pages have no room for the content, see {@link #isRoomForContent(PageFormat)}.
+     *
+     * @throws JpdfNotEnoughPageSpaceException when there is no room
+     */
+    public void validate (PageFormat pageFormat) throws JpdfNotEnoughPageSpaceException {
+        if (!isRoomForContent(pageFormat)) {
+            throw new JpdfNotEnoughPageSpaceException();
+        }
+    }
+
+
     /** Returns whether two page formats have the same size and imageable area; <code>other</code> may be null. */
     protected static boolean isSamePageArea (PageFormat pageFormat, PageFormat other) {
         return other != null && pageFormat.getWidth() == other.getWidth() && pageFormat.getHeight() == other.getHeight()
@@ -344,17 +367,21 @@ public abstract class AbstractPrinter implements AttributeSetPrintable, Titled
      * @param attributeSet holds the offsets
      * @param minimumOffset the least offset on each side
      * @param scaleFactor the scale of the area's units (the offsets are divided by it)
+     * @return whether the offsets leave room in the area, which keeps a width and a height of at least 1
      */
-    protected static void applyContentOffsets (Rectangle area, AttributeSet attributeSet, int minimumOffset, float scaleFactor) {
+    protected static boolean applyContentOffsets (Rectangle area, AttributeSet attributeSet, int minimumOffset, float scaleFactor) {
         int left = Math.max(minimumOffset, (int)(OffsetLeft.getOffset(attributeSet, LengthSyntax.INCH, 0) * 72 / scaleFactor));
         int top = Math.max(minimumOffset, (int)(OffsetTop.getOffset(attributeSet, LengthSyntax.INCH, 0) * 72 / scaleFactor));
         int right = Math.max(minimumOffset, (int)(OffsetRight.getOffset(attributeSet, LengthSyntax.INCH, 0) * 72 / scaleFactor));
         int bottom = Math.max(minimumOffset, (int)(OffsetBottom.getOffset(attributeSet, LengthSyntax.INCH, 0) * 72 / scaleFactor));
 
+        boolean room = area.width > left + right && area.height > top + bottom;
+
         area.x += left;
         area.y += top;
         area.width = Math.max(1, area.width - left - right);
         area.height = Math.max(1, area.height - top - bottom);
+        return room;
     }
 
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -22,6 +23,8 @@ import java.util.stream.IntStream;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.JobName;
+import javax.print.attribute.standard.MediaPrintableArea;
+import javax.print.attribute.standard.MediaSizeName;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
@@ -43,10 +46,15 @@ import jpdf.PrintedPdf;
 import jpdf.attribute.ContentHeadersOnEveryPage;
 import jpdf.attribute.FitToPagesSelected;
 import jpdf.attribute.PageFootNotes;
+import jpdf.attribute.PageHeadNotes;
 import jpdf.attribute.SizeToFitPageWidth;
 import jpdf.attribute.TreeExpansion;
+import jpdf.diagnostics.BasicErrorHandler;
+import jpdf.diagnostics.JpdfNotEnoughPageSpaceException;
 import jpdf.manage.PrintManager;
+import jpdf.utility.PrintUtility;
 import priritec.system.manage.BasicApplicationManager;
+import priritec.system.manage.ErrorHandler;
 
 /**
  * The component printers of jpdf.printer as a calling program and the demo use them, each printed with
@@ -169,6 +177,51 @@ class ComponentPrintJobsTest {
 
         assertTrue(pdf.pages.length >= 2, pdf.text());
         assertEquals(range(0, 150), numbers(pdf.text(), "line"));
+    }
+
+    @Test
+    void aTextAreaWithNoRoomLeftByItsHeadersIsRefusedAndNothingIsPrinted() throws Exception {
+        final StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            text.append("line").append(i).append(" of the area\n");
+        }
+        // as the demo's Sample: Dialog builds its Liberty printer; A4 with top and bottom margins of 140 mm
+        final AbstractTextComponentPrinter printer = PrinterFactory.buildTextComponentPrinter(new JTextArea(text.toString()),
+            "t22-noroom", new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes()));
+        final PrintRequestAttributeSet attributes = printer.getAttributeSet();
+        attributes.add(MediaSizeName.ISO_A4);
+        attributes.add(new MediaPrintableArea(12, 140, 186, 17, MediaPrintableArea.MM));
+        attributes.add(new PageHeadNotes("Liberty Text File", "", "", 24F));
+        attributes.add(new PageFootNotes("", "Page [-p-] of [-n-]", ""));
+        attributes.add(new JobName("t22-noroom", null));
+        final List<Throwable> errors = new CopyOnWriteArrayList<>();
+        BasicApplicationManager.setErrorHandler(new ErrorHandler() {
+            public void displayErrorMessage(final String title, final String message) {
+            }
+
+            public void handleError(final Throwable t, final boolean forUser) {
+                errors.add(t);
+            }
+
+            public void handleUncaughtError(final Throwable t) {
+                errors.add(t);
+            }
+        });
+        try {
+            assertEquals(0, printer.computePageCount(PrintUtility.createPageFormat(attributes)));
+            final Set<String> before = PrintedPdf.before();
+            PrintManager.printPrintable(printer);
+            assertEquals(1, errors.size(), errors.toString());
+            assertInstanceOf(JpdfNotEnoughPageSpaceException.class, errors.get(0));
+            Thread.sleep(5000);
+            assertTrue(PrintedPdf.before().stream().noneMatch(name -> !before.contains(name) && name.startsWith("t22-noroom")));
+
+            attributes.add(new MediaPrintableArea(20, 20, 170, 257, MediaPrintableArea.MM));
+            assertTrue(printer.computePageCount(PrintUtility.createPageFormat(attributes)) >= 2);
+        }
+        finally {
+            BasicApplicationManager.setErrorHandler(new BasicErrorHandler(false));
+        }
     }
 
     @Test

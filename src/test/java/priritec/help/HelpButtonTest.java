@@ -79,7 +79,7 @@ class HelpButtonTest {
   }
 
   @Test
-  void backAndForwardFollowTheHistoryAtOnce() throws Exception {
+  void backAndForwardFollowTheHistoryAtOnceAndPastAMissingPage() throws Exception {
     final HelpDialog dialog = click(new HelpButton("SampleHelp", Locale.ENGLISH, "Sample - Help"));
     final Container toolBar = (Container) ((BorderLayout) dialog.getContentPane().getLayout())
         .getLayoutComponent(BorderLayout.NORTH);
@@ -107,6 +107,30 @@ class HelpButtonTest {
     });
     assertTrue(text(dialog).contains("The other help topic."));
     assertTrue(back.isEnabled() && !forward.isEnabled(), "after Forward");
+
+    final URL missing = new URL(dialog.HTML_VIEWER.getPage(), "NoSuchHelp.html");
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        back.doClick();
+        dialog.HTML_VIEWER.fireHyperlinkUpdate(
+            new HyperlinkEvent(dialog.HTML_VIEWER, HyperlinkEvent.EventType.ACTIVATED, missing));
+      }
+    });
+    assertTrue(text(dialog).contains("was not found"), text(dialog));
+    assertTrue(back.isEnabled() && !forward.isEnabled(), "after Back and a missing page");
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        back.doClick();
+      }
+    });
+    assertTrue(text(dialog).contains("Help for the sample dialog."));
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        forward.doClick();
+        forward.doClick();
+      }
+    });
+    assertTrue(back.isEnabled() && !forward.isEnabled(), "forward to the missing page");
   }
 
   @Test

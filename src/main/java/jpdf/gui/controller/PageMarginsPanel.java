@@ -45,6 +45,7 @@ public class PageMarginsPanel extends AbstractPrintOptionsControllerPanel {
 	private final boolean usingInches = ResourceAdministrator.isUsingInches();
 	private JCheckBox uniformCheckBox = null;
 	private boolean settingSpinners = false;
+	private int changedSpinner = 0;
 
 	public PageMarginsPanel() {
 		this(null);
@@ -96,8 +97,9 @@ public class PageMarginsPanel extends AbstractPrintOptionsControllerPanel {
 	public boolean updatePrintOptions(PrintInfoHolder printInfoHolder) throws InputDataException {
 		if (!updatePrintableArea(printInfoHolder, new MarginValuesHolder(getSpinnerMargin(0), getSpinnerMargin(1),
 			getSpinnerMargin(2), getSpinnerMargin(3)), true, true)) {
+			setSpinnerMargins(computeMarginValues(printInfoHolder.getAttributeSet(), null));
 			throw new InputDataException(new JpdfNotEnoughPageSpaceException().getMessage(),
-				(JComponent)spinners[0].getEditorComponent());
+				(JComponent)spinners[changedSpinner].getEditorComponent());
 		}
 		return true;
 	}
@@ -230,6 +232,7 @@ public class PageMarginsPanel extends AbstractPrintOptionsControllerPanel {
 
 		public void stateChanged(ChangeEvent event) {
 			if (!settingSpinners) {
+				changedSpinner = index;
 				if (isUniformMarginsSelected()) {
 					setAllSpinners(spinners[index].getValue());
 				}

@@ -815,6 +815,14 @@ implements InitializableDisplay, UpdatableDisplay, PrintableViewer {
 			pagesPanel.preparePages();
 			pagesPanel.refreshPages();
 		}
+		// a page setup that leaves no room is reported, as in handleAttributeSetUpdate()
+		if(getPreviewPrintable() instanceof ValidatingPrintable) {
+			try {
+				((ValidatingPrintable)getPreviewPrintable()).validate(PrintUtility.createPageFormat(getPrintAttributeSet()));
+			} catch(Exception ex) {
+				PrintManager.handleException(ex);
+			}
+		}
 		requestFocus();
 	}
 

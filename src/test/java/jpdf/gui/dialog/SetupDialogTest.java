@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -157,25 +158,25 @@ class SetupDialogTest {
     }
 
     @Test
-    void okRefusesMarginsThatLeaveNoRoomOnThePage() throws Exception {
+    void aMarginThatLeavesNoRoomIsRefusedMarkedAndShownAsTheMarginInForce() throws Exception {
         final PrintRequestAttributeSet set = PrintDialogTest.printable().getAttributeSet();
         final AbstractPrintDialog dialog = build(new SetupPrintDialogFactory(), set, null);
         open(dialog);
         final List<JSpinner> spinners = margins(dialog);
+        final Object bottom = call(() -> spinners.get(2).getValue());
         run(() -> spinners.get(0).setValue(shown(150 / 25.4)));
         final PrintRequestAttributeSet before = new HashPrintRequestAttributeSet(set);
-        final String title = ResourceAdministrator.getLocalizedString("title.invalidDataInput");
         EventQueue.invokeLater(() -> spinners.get(2).setValue(shown(150 / 25.4)));
-        close(message(title), "OK");
-
-        click(button(dialog, "OK"));
-        final JDialog refusal = message(title);
+        final JDialog refusal = message(ResourceAdministrator.getLocalizedString("title.invalidDataInput"));
         assertEquals(ResourceAdministrator.getLocalizedString("msg.notEnoughPageSpace"),
             find(refusal, JOptionPane.class, p -> true).getMessage());
+        assertEquals(Color.YELLOW, call(() -> ((JSpinner.DefaultEditor) spinners.get(2).getEditor()).getTextField().getBackground()),
+            "the refused spinner is marked");
         close(refusal, "OK");
-        assertTrue(dialog.isShowing(), "the dialog stays open");
+        assertEquals(bottom, call(() -> spinners.get(2).getValue()), "the refused spinner shows the margin in force");
         assertEquals(before, set);
-        close(dialog, "Cancel");
+        close(dialog, "OK");
+        assertEquals(before, set);
     }
 
     @Test

@@ -149,9 +149,12 @@ public class HtmlViewer extends JEditorPane implements HtmlPageLoader {
   } // reload
 
   private void showPage(final URL url) throws IOException {
-    setPage(url);
-    if (observer != null) {
-      observer.loadedHtmlPage(url);
+    try {
+      setPage(url);
+    } finally {
+      if (observer != null) {
+        observer.loadedHtmlPage(url); // also for a missing page, which stays in the history
+      }
     }
   } // showPage
 

@@ -95,7 +95,7 @@ class HtmlViewerTest {
   }
 
   @Test
-  void newPageDropsForwardHistoryAndMissingPageChangesNothing() throws Exception {
+  void newPageDropsForwardHistoryAndMissingPageKeepsTheShownPage() throws Exception {
     viewer.loadPage(FIRST);
     viewer.loadPage(SECOND);
     viewer.goBack();
@@ -109,7 +109,7 @@ class HtmlViewerTest {
     });
     assertEquals(SECOND.toString(), viewer.getPage().toString());
     assertFalse(viewer.canGoForward());
-    assertEquals(4, loaded.size());
+    assertEquals(5, loaded.size()); // the observer is told of the missing page too, which is in the history
   }
 
   @Test
