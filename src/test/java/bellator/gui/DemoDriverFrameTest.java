@@ -135,17 +135,9 @@ class DemoDriverFrameTest {
     void theInformationToolBarPrintsInPortraitAfterALandscapePreview() throws Exception {
         showIntroduction();
         EventQueue.invokeLater(find(frame, AbstractButton.class, b -> "Preview this page".equals(b.getToolTipText()))::doClick);
-        final PreviewPrintableDialog[] preview = new PreviewPrintableDialog[1];
-        await(() -> {
-            for (final Window w : Window.getWindows()) {
-                if (w instanceof PreviewPrintableDialog && w.isShowing()) {
-                    preview[0] = (PreviewPrintableDialog) w;
-                }
-            }
-            return preview[0] != null;
-        }, "the preview opens");
-        EventQueue.invokeAndWait(find(preview[0], AbstractButton.class, b -> "Landscape".equals(b.getToolTipText()))::doClick);
-        EventQueue.invokeAndWait(find(preview[0], AbstractButton.class, b -> "Close".equals(b.getToolTipText()))::doClick);
+        final Window preview = showing(w -> w instanceof PreviewPrintableDialog, "the preview opens");
+        EventQueue.invokeAndWait(find(preview, AbstractButton.class, b -> "Landscape".equals(b.getToolTipText()))::doClick);
+        EventQueue.invokeAndWait(find(preview, AbstractButton.class, b -> "Close".equals(b.getToolTipText()))::doClick);
         final Set<String> before = PrintedPdf.before();
         EventQueue.invokeAndWait(find(frame, AbstractButton.class, b -> "Print this page".equals(b.getToolTipText()))::doClick);
 
@@ -207,16 +199,7 @@ class DemoDriverFrameTest {
         final JComboBox<?> printables = find(tab, JComboBox.class, c -> "Liberty Text File".equals(String.valueOf(c.getItemAt(1))));
         EventQueue.invokeAndWait(() -> printables.setSelectedIndex(1));
         EventQueue.invokeLater(find(tab, AbstractButton.class, b -> "Print...".equals(b.getText()))::doClick);
-        final PrintDialog[] dialog = new PrintDialog[1];
-        await(() -> {
-            for (final Window w : Window.getWindows()) {
-                if (w instanceof PrintDialog && w.isShowing()) {
-                    dialog[0] = (PrintDialog) w;
-                }
-            }
-            return dialog[0] != null;
-        }, "the print dialog opens");
-        return dialog[0];
+        return (PrintDialog) showing(w -> w instanceof PrintDialog, "the print dialog opens");
     }
 
     private static void showIntroduction() throws Exception {
@@ -259,15 +242,21 @@ class DemoDriverFrameTest {
     }
 
     private static JDialog message(final String title) throws Exception {
-        final JDialog[] shown = new JDialog[1];
+        return (JDialog) showing(w -> w instanceof JDialog && title.equals(((JDialog) w).getTitle()),
+            "the message '" + title + "' shows");
+    }
+
+    /** The last of the showing windows that passes the test, once there is one. */
+    private static Window showing(final Predicate<Window> test, final String what) throws Exception {
+        final Window[] shown = new Window[1];
         await(() -> {
             for (final Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                    shown[0] = (JDialog) w;
+                if (w.isShowing() && test.test(w)) {
+                    shown[0] = w;
                 }
             }
             return shown[0] != null;
-        }, "the message '" + title + "' shows");
+        }, what);
         return shown[0];
     }
 

@@ -163,13 +163,18 @@ class ComponentPrintJobsTest {
         assertTrue(flat(text).contains("GardenFruitsAppleQuinceLeek"), text);
     }
 
-    @Test
-    void textAreaLinesBreakBetweenPages() throws Exception {
+    /** 150 numbered lines, "line0" to "line149". */
+    static String areaText() {
         final StringBuilder text = new StringBuilder();
         for (int i = 0; i < 150; i++) {
             text.append("line").append(i).append(" of the area\n");
         }
-        final AbstractTextComponentPrinter printer = PrinterFactory.buildTextComponentPrinter(new JTextArea(text.toString()),
+        return text.toString();
+    }
+
+    @Test
+    void textAreaLinesBreakBetweenPages() throws Exception {
+        final AbstractTextComponentPrinter printer = PrinterFactory.buildTextComponentPrinter(new JTextArea(areaText()),
             "t8b-area", new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes()));
         assertInstanceOf(TextAreaPrinter.class, printer);
 
@@ -181,12 +186,8 @@ class ComponentPrintJobsTest {
 
     @Test
     void aTextAreaWithNoRoomLeftByItsHeadersIsRefusedAndNothingIsPrinted() throws Exception {
-        final StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 150; i++) {
-            text.append("line").append(i).append(" of the area\n");
-        }
         // as the demo's Sample: Dialog builds its Liberty printer; A4 with top and bottom margins of 140 mm
-        final AbstractTextComponentPrinter printer = PrinterFactory.buildTextComponentPrinter(new JTextArea(text.toString()),
+        final AbstractTextComponentPrinter printer = PrinterFactory.buildTextComponentPrinter(new JTextArea(areaText()),
             "t22-noroom", new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes()));
         final PrintRequestAttributeSet attributes = printer.getAttributeSet();
         attributes.add(MediaSizeName.ISO_A4);
