@@ -834,18 +834,19 @@ public class USStatesPanel extends ScrollablePanel
 		public void valueChanged(ListSelectionEvent e)
 		{
 			int selectedIndex = getSelectedIndex();
-			int firstIndex = e.getFirstIndex();
-			int lastIndex = e.getLastIndex();
-			int newIndex = (selectedIndex == firstIndex ? lastIndex : firstIndex);
+			int newIndex = this.lastIndex;
 
 
 			int timesVisited = 0;
 
 			if(selectedIndex != this.lastIndex && selectedIndex >= 0)
 			{
-				timesVisited = ((Integer)getTimesSpinner(owner).getValue()).intValue();
-				owner.timesVisited[newIndex] = timesVisited;
-				owner.visited[newIndex] = getVisitedBox(owner).isSelected();
+				if(newIndex >= 0)
+				{
+					timesVisited = ((Integer)getTimesSpinner(owner).getValue()).intValue();
+					owner.timesVisited[newIndex] = timesVisited;
+					owner.visited[newIndex] = getVisitedBox(owner).isSelected();
+				}
 
 				getStatehoodLabel(owner).setText((String)owner.stateData[selectedIndex][1]);
 				getCapitalLabel(owner).setText((String)owner.stateData[selectedIndex][2]);

@@ -1,5 +1,7 @@
 package bellator.gui.sample.us_states;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -84,5 +86,28 @@ public class USStatesPanelTest {
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
+    }
+
+    @Test
+    public void aStateKeepsItsVisitsWhenThePanelIsCopiedForPrintingAndWhenAStateAboveARangeIsChosen() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            final USStatesPanel panel = new USStatesPanel(true);
+            final JList<?> states = list(panel);
+            // Delaware, chosen at the start, visited twice; then Texas is chosen and the panel is copied for printing
+            USStatesPanel.getVisitedBox(panel).doClick();
+            USStatesPanel.getTimesSpinner(panel).setValue(2);
+            states.setSelectedValue("Texas", false);
+            panel.buildPrinter();
+            assertTrue(panel.visited[0]);
+            assertEquals(2, panel.timesVisited[0]);
+            // a range from the fourth state shows the fourth; visited four times; then the second state is chosen
+            states.setSelectionInterval(3, 6);
+            USStatesPanel.getVisitedBox(panel).doClick();
+            USStatesPanel.getTimesSpinner(panel).setValue(4);
+            states.setSelectedIndex(1);
+            assertTrue(panel.visited[3]);
+            assertEquals(4, panel.timesVisited[3]);
+            assertFalse(panel.visited[6]);
+        });
     }
 }
