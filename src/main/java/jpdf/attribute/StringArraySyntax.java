@@ -33,7 +33,7 @@ public abstract class StringArraySyntax implements Serializable, Cloneable {
   }
   
   public int hashCode() {
-    return this.values.hashCode();
+    return java.util.Arrays.hashCode(this.values);
   }
   
   public boolean isContainingOnlyWhitespace() {
