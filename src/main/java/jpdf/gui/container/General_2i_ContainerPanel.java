@@ -25,7 +25,7 @@ public class General_2i_ContainerPanel
   public General_2i_ContainerPanel (PrintService service, boolean pageRangeAsText, boolean allowSelectionOfPageRangeFormat, int rowCount, int colCount, boolean useSmallIcons) {
     this (
       "General",
-      service, pageRangeAsText, allowSelectionOfPageRangeFormat, colCount, rowCount, useSmallIcons
+      service, pageRangeAsText, allowSelectionOfPageRangeFormat, rowCount, colCount, useSmallIcons
     );
   }
 
