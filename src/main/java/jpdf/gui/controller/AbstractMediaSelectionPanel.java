@@ -176,7 +176,7 @@ public abstract class AbstractMediaSelectionPanel
       if ( initialSelection != null )
          successful = selectMedia( initialSelection );
 
-      if ( ! successful )
+      if ( ! successful && getItemCount() > 0 )
          setSelectedIndex( 0 ); 
 
       return successful;
