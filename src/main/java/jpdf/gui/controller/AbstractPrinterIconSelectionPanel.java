@@ -379,7 +379,7 @@ abstract public class AbstractPrinterIconSelectionPanel extends AbstractPrintSer
     if (offset >= 0 && offset < comp.length) {
       selectLabel(((PrinterIconPanel)comp[offset]).getIconLabel());
 
-      if (comp[offset].getY() != comp[index].getY()) {
+      if (index < 0 || comp[offset].getY() != comp[index].getY()) {
         scrollToRow(false, offset);
       }
     }
