@@ -147,6 +147,8 @@ public class PageSizePanel
 					mediaClass, docFlavor, null);
 
 
+		if (supportedMedia == null)
+			supportedMedia = new Media[0];
 		mediaNames = new Vector(supportedMedia.length);
 
 		// Extract the medias that are of type <tt>MediaSizeName</tt>:
