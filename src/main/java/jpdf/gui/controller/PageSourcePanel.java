@@ -101,6 +101,8 @@ public class PageSourcePanel
 			(Media[]) printService.getSupportedAttributeValues((mediaClass == null) ?
 					(mediaClass = loadClass("javax.print.attribute.standard.Media")) :
 					mediaClass, docFlavor, null);
+		if (supportedMedia == null)
+			supportedMedia = new Media[0];
 
 
 		mediaSourceNames = new Vector(supportedMedia.length);
@@ -160,6 +162,8 @@ public class PageSourcePanel
 
         if ((mediaSource != null) && ! mediaSource.equals(oldMediaSource)) {
             pras.add(mediaSource);
+		} else if ((mediaSource == null) && (oldMediaSource instanceof MediaTray)) {
+            pras.remove(oldMediaSource);
 		}
 
 		return true;
