@@ -464,6 +464,7 @@ public abstract class AbstractPrintDialog extends BaseDialog {
 			if (toUpdateDefaultPrintService) {
 				PrintManager.setDefaultPrintService(getPrintService());
 			}
+			restoredAttributeSet = new HashPrintRequestAttributeSet(getPrintRequestAttributeSet());
 			notifyAttributeSetUpdateObserver();
 			dispose();
 		}
