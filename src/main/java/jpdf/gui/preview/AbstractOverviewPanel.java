@@ -500,6 +500,7 @@ public abstract class AbstractOverviewPanel extends AbstractPageImageDisplayPane
         startRow = (startPage / fullOverview.width);
         if (endPage == LAST_PAGE_UNKNOWN) {
             endRow = fullOverview.height - 1;
+            endPage = (fullOverview.width * fullOverview.height) - 1;
         } else {
             endRow = (endPage / fullOverview.width);
         }
