@@ -301,7 +301,8 @@ public abstract class AbstractPreviewControlPanel extends AbstractViewControlPan
      * control states.
      */
     public void setControlState(ControlState state) {
-        this.zoomComboBox.selectZoomFactor(state.zoomFactor);
+        this.zoomComboBox.selectZoomFactor(this.zoomComboBox.isEnabled() ?
+                state.zoomFactor : 1.0F);
 
         if (state.zoomedToFit && this.FIT_RADIO_BUTTON.isEnabled()) {
             this.FIT_RADIO_BUTTON.setSelected(true);
