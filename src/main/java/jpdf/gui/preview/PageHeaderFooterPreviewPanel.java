@@ -279,6 +279,7 @@ public class PageHeaderFooterPreviewPanel
                 pph.pageNo = pageAttr.getFirstPageNoForCategory(pageIdx);
                 
                 computeRequiredHeight(pageAttr);
+                setPreferredHeight(getRequiredHeight());
                 scrollToOrigin();
                 repaint();
             }
