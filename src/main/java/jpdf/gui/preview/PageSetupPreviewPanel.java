@@ -89,7 +89,7 @@ public class PageSetupPreviewPanel extends AbstractPageImageDisplayPanel {
         PageFormat format = null;
         Media m = (Media)attr.get(Media.class);
 
-        updateEnvelopeFlag((MediaSizeName)m);
+        updateEnvelopeFlag(m instanceof MediaSizeName ? (MediaSizeName)m : null);
         format =  super.updatePageFormat(attr);
 
         return format;
