@@ -383,7 +383,10 @@ public class PageableOverviewPanel extends AbstractOverviewPanel
       int firstRow = firstIndex / fullLayoutSize.width;
       int lastRow = 0;
       if (lastIndex == 9999)
+      {
          lastRow = fullLayoutSize.height - 1;
+         lastIndex = pageable.getNumberOfPages() - 1;
+      }
       else lastRow = lastIndex / fullLayoutSize.width;
 
       // paint the overview image pages
