@@ -235,7 +235,7 @@ public class ScaleFactorToolbarPanel extends AbstractPreviewToolbarPanel impleme
             if (updating) {
                 return;
             }
-            newPercent = (int) (getValue() * 100);
+            newPercent = Math.round(getValue() * 100);
             //value is the one set programmatically, nothing to apply
             if(lastPercent == newPercent) {
                 return;
