@@ -90,7 +90,7 @@ public class ZoomFactorToolbarPanel extends AbstractPreviewToolbarPanel implemen
                 return;
             }
             newZoom = getValue();
-            newPercent = (int) (newZoom * 100);
+            newPercent = Math.round(newZoom * 100);
             //zoom has not actually changed
             if(lastPercent == newPercent) {
                 return;
