@@ -171,7 +171,7 @@ abstract class GhostscriptPrintJob extends PrintJobAdministrator.PrintJobThread 
 	private File getGhostscriptLibDirectory() {
 		File theLibFolder = null;
 		
-		if (SystemConstants.isWindows) {
+		if (SystemConstants.isWindows && getGhostscriptExePath().length() > 0) {
 			theLibFolder = new File(getGhostscriptExePath() + "..\\lib");
 		}
 		
@@ -574,11 +574,11 @@ abstract class GhostscriptPrintJob extends PrintJobAdministrator.PrintJobThread 
 		// Close the Status Dialog if it is still open.
 		super.closeStatusDialog();
 
-		// If the conversion succeeded and a finished message was recorded,
+		// If a finished message was recorded,
 		// inform any interested parties that this job has finished.
-		if (theJobWasSuccessfulPrinted && finishedMessage != null) {
+		if (finishedMessage != null) {
 			this.attributes.add(inputDestination);
-			super.informObserversJobFinished(jobSucceeded, finishedMessage);
+			super.informObserversJobFinished(jobSucceeded && theJobWasSuccessfulPrinted, finishedMessage);
 		}
 	}
 	
