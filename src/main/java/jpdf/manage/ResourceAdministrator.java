@@ -303,6 +303,7 @@ public class ResourceAdministrator extends BasicLocalizationManager {
 
 	private static void setMediaSizeUnits(int units) {
 		mediaSizeUnits = units;
+		if (mediaSizeFormat != null) mediaSizeFormat.setMaximumFractionDigits((units == MediaSize.INCH) ? 1 : 0);
 	}
 
 
