@@ -94,6 +94,9 @@ public class DefaultTableColumnResizer implements TableColumnResizer
         float[] columnWeightList = computeColumnWeights(columnCount);
         int[] preferredWidthList = PrintTableUtility.getColumnPreferredWidthsInModel(table);
 
+        diff = predeterminedTableWidth;
+        for (int i=0; i<columnCount; i++) diff -= preferredWidthList[i];
+
         for (int columnIndex=0; columnIndex<columnCount; columnIndex++) {
             proposedColumnWidth = preferredWidthList[columnIndex] + (int)(diff*columnWeightList[columnIndex]);
             preferredWidthList[columnIndex] = proposedColumnWidth;
