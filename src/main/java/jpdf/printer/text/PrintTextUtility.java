@@ -60,6 +60,9 @@ public final class PrintTextUtility {
 			}
 			else {
 				
+				// Default to the last glyph when no glyph starts beyond the width
+				fitOffset = numGlyphs-1;
+				
 				// Process the Glyph Vector to find out at what 
 				// pixel location the text overflows.
 				for (int i=1; i<numGlyphs; i++) {
@@ -119,6 +122,9 @@ public final class PrintTextUtility {
 				return charSegment.count;
 			}
 			else {
+				
+				// Default to the last glyph when no earlier range matches
+				glyphOffset = numGlyphs-1;
 				
 				// Cycle through the glyphs in the vector 
 				// and work out the correct glyph end offset
