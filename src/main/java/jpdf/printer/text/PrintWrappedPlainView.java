@@ -80,6 +80,7 @@ public class PrintWrappedPlainView extends BoxView implements TabExpander {
 
 	@Override
 	public void insertUpdate(final DocumentEvent changes, final Shape allocation, final ViewFactory vFactory) {
+		removeAll();
 		loadChildren(null);
 		documentLength = changes.getDocument().getLength();
 	}
@@ -87,7 +88,8 @@ public class PrintWrappedPlainView extends BoxView implements TabExpander {
 	@Override
 	public void removeUpdate(final DocumentEvent changes, final Shape allocation, final ViewFactory vFactory) {
 		removeAll();
-		documentLength = 0;
+		loadChildren(null);
+		documentLength = changes.getDocument().getLength();
 	}
 
 	public float nextTabStop(final float p0, final int tabOffset) {
