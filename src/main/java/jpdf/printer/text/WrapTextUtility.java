@@ -27,7 +27,7 @@ public final class WrapTextUtility {
 				lastLogicalLine = true;
 			} else {
 				logicalLineSegment.offset = offset;
-				logicalLineSegment.count = breakOffsetAndLineWidth[0] - offset + 1;
+				logicalLineSegment.count = Math.min(breakOffsetAndLineWidth[0], logicalLine.length - 1) - offset + 1;
 				lineWidth = breakOffsetAndLineWidth[1];
 				lastLogicalLine = logicalLineSegment.offset + logicalLineSegment.count - 1 >= logicalLine.length - 1;
 			}
