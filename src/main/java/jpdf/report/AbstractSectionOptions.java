@@ -590,7 +590,7 @@ public abstract class AbstractSectionOptions {
       } else {
         startNewPageHeight = 72;
         
-        if (components[index - 1] instanceof ReportDecoration) {
+        if (index > 0 && components[index - 1] instanceof ReportDecoration) {
           if ( ( (ReportDecoration) components[index - 1]).isHeader()) {
             startNewPageHeight = 36;
           }
