@@ -171,7 +171,7 @@ public class StatisticsTable extends ReportTable implements PrintAttributeSetGet
 
 		for (int row = 0; row < rowCount; ++row)
 		{
-			final Object value = tableModel.getValueAt(row, column);
+			final Object value = tableModel.getValueAt(table.convertRowIndexToModel(row), column);
 
 			if (value instanceof Number)
 			{
@@ -207,7 +207,7 @@ public class StatisticsTable extends ReportTable implements PrintAttributeSetGet
 
 		for (int row = 0; row < rowCount; ++row)
 		{
-			final Object value = tableModel.getValueAt(row, column);
+			final Object value = tableModel.getValueAt(table.convertRowIndexToModel(row), column);
 
 			if (value instanceof Number)
 			{
@@ -253,7 +253,7 @@ public class StatisticsTable extends ReportTable implements PrintAttributeSetGet
 
 		for (int row = 0; row < rowCount; ++row)
 		{
-			final Object value = tableModel.getValueAt(row, column);
+			final Object value = tableModel.getValueAt(table.convertRowIndexToModel(row), column);
 
 			if (value instanceof Number)
 			{
@@ -308,7 +308,7 @@ public class StatisticsTable extends ReportTable implements PrintAttributeSetGet
 
 		for (int row = 0; row < rowCount; ++row)
 		{
-			final Object value = tableModel.getValueAt(row, column);
+			final Object value = tableModel.getValueAt(table.convertRowIndexToModel(row), column);
 
 			if (value instanceof Number)
 			{
@@ -743,6 +743,9 @@ public class StatisticsTable extends ReportTable implements PrintAttributeSetGet
 
 			// Adjust Width
 			final Component rowHeader = getRowHeaderView();
+
+			if (rowHeader == null)
+				return;
 			Dimension size;
 			Dimension preferredSize;
 
