@@ -218,7 +218,7 @@ public class GridSectionOptions extends AbstractSectionOptions {
 				//Remove the header component
 				rowCount--;
 			}
-			breakOnRow = rowCount % rowsPerPage == 0;
+			breakOnRow = rowCount > 0 && rowCount % rowsPerPage == 0;
 			
 			if(breakOnRow) {
 				//Cause a brand-new page for tabular-row start
