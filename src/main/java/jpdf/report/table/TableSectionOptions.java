@@ -475,7 +475,7 @@ public class TableSectionOptions extends AbstractSectionOptions
         int columnCount = reportTable.getColumnCount();
         int realIndex = 0;
 
-        if (hasNoColumnRenderers())
+        if (hasNoColumnRenderers() || columnWidths == null)
         {
             return;
         }
