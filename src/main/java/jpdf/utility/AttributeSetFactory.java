@@ -221,14 +221,17 @@ public static PrintRequestAttributeSet buildDerivative( PrintService            
         else
           { mediaAttributeClass =  MediaSizeName.A
                                                .getCategory();
-            mediaSizeName = ( MediaSizeName )
-                            derivedAttributeSet
-                            .get( mediaAttributeClass ); 
+            Object  mediaValue = derivedAttributeSet
+                                 .get( mediaAttributeClass ); 
+            mediaSizeName = mediaValue instanceof MediaSizeName ?
+                            ( MediaSizeName ) mediaValue : null;
 
             if( mediaSizeName == null )
-              mediaSizeName = ( MediaSizeName )
-                              printService
+              { mediaValue = printService
                              .getDefaultAttributeValue( mediaAttributeClass );
+                mediaSizeName = mediaValue instanceof MediaSizeName ?
+                                ( MediaSizeName ) mediaValue : null;
+              }
           }
       
         // Build the derived attribute set by adding the media setting to the
