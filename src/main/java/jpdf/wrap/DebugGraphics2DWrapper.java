@@ -719,6 +719,9 @@ public class DebugGraphics2DWrapper extends Graphics2DWrapper {
 
 	protected String buildColorString(Color color) {
 		String buff = null;
+		if (color == null) {
+			return "null";
+		}
 		int alpha = color.getAlpha();
 		if (alpha < 255) {
 			buff = color.getClass().getName() + "[r=" + color.getRed() + ",g=" + color.getGreen() + ",b="
