@@ -135,6 +135,7 @@ public class PageSelectionGridPanel extends JPanel {
       firstSelected = lastSelected = anchor = 0;
     } else if (lastSelected > pageCount) {
       lastSelected = pageCount;
+      anchor = Math.min(anchor, pageCount);
     }
     updateRangeLabel();
     revalidate();
