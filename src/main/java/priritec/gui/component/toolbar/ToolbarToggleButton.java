@@ -397,7 +397,7 @@ public abstract class ToolbarToggleButton extends JToggleButton implements Actio
             // ボタンをクリックした感じにみせるのを終了
 
             setPressed(host, false); // 押されてない
-            if (isHovered(host)) {
+            if (isHovered(host) && host.isEnabled()) {
                 final ButtonModel model = host.getModel();
                 final ButtonGroup group = ((DefaultButtonModel) model).getGroup();
                 if (!((null != group) && (group.getButtonCount() > 1))) {
