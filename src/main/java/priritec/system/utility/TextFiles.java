@@ -40,7 +40,8 @@ public class TextFiles {
     } else {
       StringBuffer fileContents = new StringBuffer((int)f.length());
       bis = new BufferedInputStream(new FileInputStream(f)); 
-      while((ch = bis.read()) >= 0) {
+      Reader reader = new InputStreamReader(bis);
+      while((ch = reader.read()) >= 0) {
         fileContents.append((char)ch);
       }
       bis.close();
