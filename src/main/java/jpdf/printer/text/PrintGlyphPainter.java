@@ -42,6 +42,14 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
 	/** Stores the current FontMetrics */
 	private FontMetrics fontMetrics;
 	
+	//-----------------------------------------------------
+	/** Details of the last Glyph Vector that was created */
+	private GlyphVector lastVec = null;
+	private int lastStart = -1;
+	private int lastXStartPos = 0;
+	private TabExpander lastTabExpander = null;
+	private Font lastFont = null;
+	
 	//----------------------------------------
 	/** 
 	 * Initialize Mode 
@@ -342,7 +350,16 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
 	 * given document range.
 	 */
     protected GlyphVector loadText(Segment charSegment, Document doc, int start, int end, Font font, TabExpander tabx, int startX, GlyphVector vec1) {
-    	return PrintTextUtility.loadText(charSegment, doc, start, end, font, tabx, startX, vec1);
+    	// A Glyph Vector built from another range, start x, tab expander or font is not reused
+    	if ((vec1 != lastVec) || (start != lastStart) || (startX != lastXStartPos) || (tabx != lastTabExpander) || (font != lastFont)) {
+    		vec1 = null;
+    	}
+    	lastVec = PrintTextUtility.loadText(charSegment, doc, start, end, font, tabx, startX, vec1);
+    	lastStart = start;
+    	lastXStartPos = startX;
+    	lastTabExpander = tabx;
+    	lastFont = font;
+    	return lastVec;
     }
     
 	 //--------------------------------------------------------

@@ -556,7 +556,7 @@ public final class PrintTextUtility {
     	
     	// See if current Segment needs Loading
     	// in order to create a new GlyphVector
-    	if ((charSegment.offset != start) || (charSegment.count != count)) {
+    	if ((vec1 == null) || (charSegment.offset != start) || (charSegment.count != count)) {
     		
     		// Try loading the Segment
     		try {
