@@ -52,7 +52,7 @@ public class ShortFormReport extends BaseReportForm
     */
    protected void applyFormAttributes(PrintRequestAttributeSet attributes) {
       //get defined paper size
-      MediaSizeName name = (MediaSizeName)attributes.get(Media.class);
+      Media name = (Media)attributes.get(Media.class);
 
       //define margins
       float marginTop, marginBottom;
