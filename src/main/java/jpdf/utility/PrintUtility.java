@@ -661,25 +661,25 @@ public class PrintUtility {
 	 *
 	 * @param landscape If set to true, the margins are set to represent the landscape orientation
 	 * such that the margins back to the portrait orientation will be recalculated.
-	 * @param left The left page margin, in millimeters.
 	 * @param top The top page margin, in millimeters.
-	 * @param right The right page margin, in millimeters.
+	 * @param left The left page margin, in millimeters.
 	 * @param bottom The bottom page margin, in millimeters.
+	 * @param right The right page margin, in millimeters.
 	 * @param attributeSet The attribute set to update.
 	 * @param clearExisting If set to true, any existing attributes are cleared from the AttributeSet.
 	 */
 	public static void updateAttributeSet(boolean landscape,
-			int left,
 			int top,
-			int right,
+			int left,
 			int bottom,
+			int right,
 			AttributeSet attributeSet,
 			boolean clearExisting) {
 		updateAttributeSet(landscape,
-				convertToInches(left),
 				convertToInches(top),
-				convertToInches(right),
+				convertToInches(left),
 				convertToInches(bottom),
+				convertToInches(right),
 				attributeSet,
 				clearExisting);
 	}
@@ -689,42 +689,42 @@ public class PrintUtility {
 	 *
 	 * @param landscape If set to true, the margins are set to represent the landscape orientation
 	 * such that the margins back to the portrait orientation will be recalculated.
-	 * @param left The left page margin, in inches.
 	 * @param top The top page margin, in inches.
-	 * @param right The right page margin, in inches.
+	 * @param left The left page margin, in inches.
 	 * @param bottom The bottom page margin, in inches.
+	 * @param right The right page margin, in inches.
 	 * @param attributeSet The attribute set to update.
 	 * @param clearExisting If set to true, any existing attributes are cleared from the AttributeSet.
 	 */
 	public static void updateAttributeSet(boolean landscape,
-			float left,
 			float top,
-			float right,
+			float left,
 			float bottom,
+			float right,
 			AttributeSet attributeSet,
 			boolean clearExisting) {
 		PageFormat pf = new PageFormat();
 		Paper paper = null;
-		float leftPoints = left * 72f;
 		float topPoints = top * 72f;
-		float rightPoints = right * 72f;
+		float leftPoints = left * 72f;
 		float bottomPoints = bottom * 72f;
+		float rightPoints = right * 72f;
 
 		updatePageFormat(attributeSet, pf);
 
 		paper = pf.getPaper();
 		if (landscape) {
-			paper.setImageableArea(leftPoints,
-					bottomPoints,
-					paper.getWidth() - (leftPoints + rightPoints),
-					paper.getHeight() - (topPoints + bottomPoints));
+			paper.setImageableArea(topPoints,
+					rightPoints,
+					paper.getWidth() - (topPoints + bottomPoints),
+					paper.getHeight() - (leftPoints + rightPoints));
 			pf.setPaper(paper);
 			pf.setOrientation(PageFormat.LANDSCAPE);
 		} else {
-			paper.setImageableArea(topPoints,
-					leftPoints,
-					paper.getWidth() - (topPoints + bottomPoints),
-					paper.getHeight() - (leftPoints + rightPoints));
+			paper.setImageableArea(leftPoints,
+					topPoints,
+					paper.getWidth() - (leftPoints + rightPoints),
+					paper.getHeight() - (topPoints + bottomPoints));
 			pf.setPaper(paper);
 			pf.setOrientation(PageFormat.PORTRAIT);
 		}
