@@ -21,47 +21,47 @@ import priritec.gui.layout.RowLayout;
 
 public class	OffsetsContainerPanel extends AbstractPrintOptionsContainerPanel {
 	private	OffsetsContainerPanel(
-			Locale locale, boolean labelVisible, boolean hexValueFirst) {
+			Locale locale, boolean placeSpinnerOnLower, boolean updatedImmediately) {
 		super(
 				ResourceAdministrator.getLocalizedString("offsets"),
-				createLocalizedControllers(locale, labelVisible, hexValueFirst)
+				createLocalizedControllers(locale, placeSpinnerOnLower, updatedImmediately)
 		);
 	}
 	private	OffsetsContainerPanel(
-			String name, boolean labelVisible, boolean hexValueFirst) {
-		super(name, createControllers(labelVisible, hexValueFirst));
+			String name, boolean placeSpinnerOnLower, boolean updatedImmediately) {
+		super(name, createControllers(placeSpinnerOnLower, updatedImmediately));
 	}
 
 	private static PrintOptionsController[]	createControllers(
-			boolean labelVisible, boolean hexValueFirst) {
+			boolean placeSpinnerOnLower, boolean updatedImmediately) {
 		PrintOptionsController[] presentationOptions = new PrintOptionsController[4];
 		boolean inches = ResourceAdministrator.getMediaSizeUnits() == MediaSize.INCH;
-		presentationOptions[0] = new OffsetLeftPanel(inches, labelVisible, hexValueFirst);
-		presentationOptions[1] = new OffsetRightPanel(inches, labelVisible, hexValueFirst);
-		presentationOptions[2] = new OffsetTopPanel(inches, labelVisible, hexValueFirst);
-		presentationOptions[3] = new OffsetBottomPanel(inches, labelVisible, hexValueFirst);
+		presentationOptions[0] = new OffsetLeftPanel(inches, placeSpinnerOnLower, updatedImmediately);
+		presentationOptions[1] = new OffsetRightPanel(inches, placeSpinnerOnLower, updatedImmediately);
+		presentationOptions[2] = new OffsetTopPanel(inches, placeSpinnerOnLower, updatedImmediately);
+		presentationOptions[3] = new OffsetBottomPanel(inches, placeSpinnerOnLower, updatedImmediately);
 		return presentationOptions;
 	}
 	private	static PrintOptionsController[]	createLocalizedControllers(
-			Locale locale, boolean labelVisible, boolean hexValueFirst) {
+			Locale locale, boolean placeSpinnerOnLower, boolean updatedImmediately) {
 		PrintOptionsController[] presentationOptions = new PrintOptionsController[4];
 		boolean inches = ResourceAdministrator.getMediaSizeUnits() == MediaSize.INCH;
-		presentationOptions[0] = new OffsetLeftPanel(locale, inches, labelVisible, hexValueFirst);
-		presentationOptions[1] = new OffsetRightPanel(locale, inches, labelVisible, hexValueFirst);
-		presentationOptions[2] = new OffsetTopPanel(locale, inches, labelVisible, hexValueFirst);
-		presentationOptions[3] = new OffsetBottomPanel(locale, inches, labelVisible, hexValueFirst);
+		presentationOptions[0] = new OffsetLeftPanel(locale, inches, placeSpinnerOnLower, updatedImmediately);
+		presentationOptions[1] = new OffsetRightPanel(locale, inches, placeSpinnerOnLower, updatedImmediately);
+		presentationOptions[2] = new OffsetTopPanel(locale, inches, placeSpinnerOnLower, updatedImmediately);
+		presentationOptions[3] = new OffsetBottomPanel(locale, inches, placeSpinnerOnLower, updatedImmediately);
 		return presentationOptions;
 	}
 	public static class DiamondLayout extends OffsetsContainerPanel {
-		public	DiamondLayout(boolean labelVisible, int flowLayoutAlignment, boolean showOwnPanels) {
-			this("Offsets", labelVisible, flowLayoutAlignment, showOwnPanels);
+		public	DiamondLayout(boolean updatedImmediately, int flowLayoutAlignment, boolean showOwnPanels) {
+			this("Offsets", updatedImmediately, flowLayoutAlignment, showOwnPanels);
 		}
-		public	DiamondLayout(Locale locale, boolean labelVisible, int flowLayoutAlignment, boolean showOwnPanels) {
-			super(locale, showOwnPanels, labelVisible);
+		public	DiamondLayout(Locale locale, boolean updatedImmediately, int flowLayoutAlignment, boolean showOwnPanels) {
+			super(locale, showOwnPanels, updatedImmediately);
 			initLayout(this.getName(), flowLayoutAlignment, showOwnPanels);
 		}
-		public	DiamondLayout(String name, boolean labelVisible, int flowLayoutAlignment, boolean showOwnPanels) {
-			super(name, showOwnPanels, labelVisible);
+		public	DiamondLayout(String name, boolean updatedImmediately, int flowLayoutAlignment, boolean showOwnPanels) {
+			super(name, showOwnPanels, updatedImmediately);
 			initLayout(name, flowLayoutAlignment, showOwnPanels);
 		}
 		private	JPanel	createRowLayoutPanel(
@@ -110,15 +110,15 @@ public class	OffsetsContainerPanel extends AbstractPrintOptionsContainerPanel {
 		}
 	}
 	public static class TwoRowLayout extends OffsetsContainerPanel {
-		public	TwoRowLayout(boolean labelVisible, int flowLayoutAlignment) {
-			this("Offsets", labelVisible, flowLayoutAlignment);
+		public	TwoRowLayout(boolean updatedImmediately, int flowLayoutAlignment) {
+			this("Offsets", updatedImmediately, flowLayoutAlignment);
 		}
-		public	TwoRowLayout(Locale locale, boolean labelVisible, int flowLayoutAlignment) {
-			super(locale, false, labelVisible);
+		public	TwoRowLayout(Locale locale, boolean updatedImmediately, int flowLayoutAlignment) {
+			super(locale, false, updatedImmediately);
 			initLayout(this.getName(), flowLayoutAlignment);
 		}
-		public	TwoRowLayout(String name, boolean labelVisible, int flowLayoutAlignment) {
-			super(name, false, labelVisible);
+		public	TwoRowLayout(String name, boolean updatedImmediately, int flowLayoutAlignment) {
+			super(name, false, updatedImmediately);
 			initLayout(name, flowLayoutAlignment);
 		}
 		private	JPanel	createTwoColumnPanel(PrintOptionsController[] controllers) {			
@@ -151,15 +151,15 @@ public class	OffsetsContainerPanel extends AbstractPrintOptionsContainerPanel {
 	
 	}
 	public static class OneRowLayout extends OffsetsContainerPanel {
-		public	OneRowLayout(boolean labelVisible) {
-			this("Offsets", labelVisible);
+		public	OneRowLayout(boolean updatedImmediately) {
+			this("Offsets", updatedImmediately);
 		}
-		public	OneRowLayout(Locale locale, boolean labelVisible) {
-			super(locale, false, labelVisible);
+		public	OneRowLayout(Locale locale, boolean updatedImmediately) {
+			super(locale, false, updatedImmediately);
 			initLayout(this.getName());
 		}
-		public	OneRowLayout(String name, boolean labelVisible) {
-			super(name, false, labelVisible);
+		public	OneRowLayout(String name, boolean updatedImmediately) {
+			super(name, false, updatedImmediately);
 			initLayout(name);
 		}
 		private void initLayout(String panelName) {

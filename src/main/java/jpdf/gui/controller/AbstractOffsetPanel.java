@@ -26,15 +26,15 @@ public abstract class AbstractOffsetPanel
 
    public AbstractOffsetPanel(
                         String name,
-                        boolean utilizedSize,
+                        boolean inches,
                         boolean placeSpinnerOnLower,
                         boolean spinnerUpdate )
    {
       super( name, spinnerUpdate );
 
-      OFFSET_UNITS = utilizedSize ? 25400 : 1000;
+      OFFSET_UNITS = inches ? 25400 : 1000;
 
-      initLayout( name, utilizedSize, placeSpinnerOnLower );
+      initLayout( name, inches, placeSpinnerOnLower );
    }
 
 

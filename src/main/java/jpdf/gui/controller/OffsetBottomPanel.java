@@ -13,19 +13,19 @@ import jpdf.manage.ResourceAdministrator;
  */
 public class OffsetBottomPanel extends AbstractOffsetPanel
 {
-   public OffsetBottomPanel(boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetBottomPanel(boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super("Bottom", inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super("Bottom", inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetBottomPanel(Locale guiLocale, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetBottomPanel(Locale guiLocale, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(ResourceAdministrator.getLocalizedString("marginBottom"), inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(ResourceAdministrator.getLocalizedString("marginBottom"), inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetBottomPanel(String borderTitle, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetBottomPanel(String borderTitle, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(borderTitle, inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(borderTitle, inches, placeSpinnerOnLower, updatedImmediately);
    }
    
    public void initializePrintOptions(PrintInfoHolder printHolder)

@@ -13,19 +13,19 @@ import jpdf.manage.ResourceAdministrator;
  */
 public class OffsetLeftPanel extends AbstractOffsetPanel
 {
-   public OffsetLeftPanel(boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetLeftPanel(boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super("Left", inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super("Left", inches, placeSpinnerOnLower, updatedImmediately);
    }
 
-   public OffsetLeftPanel(Locale guiLocale, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetLeftPanel(Locale guiLocale, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(ResourceAdministrator.getLocalizedString("marginLeft"), inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(ResourceAdministrator.getLocalizedString("marginLeft"), inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetLeftPanel(String borderTitle, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetLeftPanel(String borderTitle, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(borderTitle, inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(borderTitle, inches, placeSpinnerOnLower, updatedImmediately);
    }
    
    public void initializePrintOptions(PrintInfoHolder printHolder)

@@ -13,19 +13,19 @@ import jpdf.manage.ResourceAdministrator;
  */
 public class OffsetRightPanel extends AbstractOffsetPanel
 {
-   public OffsetRightPanel(boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetRightPanel(boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super("Right", inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super("Right", inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetRightPanel(Locale guiLocale, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetRightPanel(Locale guiLocale, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(ResourceAdministrator.getLocalizedString("marginRight"), inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(ResourceAdministrator.getLocalizedString("marginRight"), inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetRightPanel(String borderTitle, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetRightPanel(String borderTitle, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(borderTitle, inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(borderTitle, inches, placeSpinnerOnLower, updatedImmediately);
    }
    
    public void initializePrintOptions(PrintInfoHolder printHolder)

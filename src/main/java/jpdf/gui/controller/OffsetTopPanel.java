@@ -13,19 +13,19 @@ import jpdf.manage.ResourceAdministrator;
  */
 public class OffsetTopPanel extends AbstractOffsetPanel
 {
-   public OffsetTopPanel(boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetTopPanel(boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super("Top", inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super("Top", inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetTopPanel(Locale guiLocale, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetTopPanel(Locale guiLocale, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(ResourceAdministrator.getLocalizedString("marginTop"), inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(ResourceAdministrator.getLocalizedString("marginTop"), inches, placeSpinnerOnLower, updatedImmediately);
    }
    
-   public OffsetTopPanel(String borderTitle, boolean inputOffsetEnabled, boolean outputOffsetEnabled, boolean pageUsable)
+   public OffsetTopPanel(String borderTitle, boolean inches, boolean placeSpinnerOnLower, boolean updatedImmediately)
    {
-      super(borderTitle, inputOffsetEnabled, outputOffsetEnabled, pageUsable);
+      super(borderTitle, inches, placeSpinnerOnLower, updatedImmediately);
    }
    
    public void initializePrintOptions(PrintInfoHolder printHolder)
