@@ -382,7 +382,7 @@ public class PageableOverviewPanel extends AbstractOverviewPanel
       // set and compute first/last rows (9999 stands for all remaining pages)
       int firstRow = firstIndex / fullLayoutSize.width;
       int lastRow = 0;
-      if (lastIndex == 9999)
+      if (lastIndex == LAST_PAGE_UNKNOWN)
       {
          lastRow = fullLayoutSize.height - 1;
          lastIndex = pageable.getNumberOfPages() - 1;
