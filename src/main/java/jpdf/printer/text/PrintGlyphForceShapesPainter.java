@@ -26,14 +26,6 @@ public class PrintGlyphForceShapesPainter extends PrintGlyphPainter {
 	/** Holds the Segment */
 	private static Segment sharedSegment = new Segment(new char[4096], 0, 0);
 	
-	//-----------------------------------------------------
-	/** Details of the last Glyph Vector that was created */
-	private GlyphVector lastVec = null;
-	private int lastStart = -1;
-	private int lastXStartPos = 0;
-	private TabExpander lastTabExpander = null;
-	private Font lastFont = null;
-	
 	//---------------------------------------------------------------------------------
 	/**
 	 * Constructor
@@ -66,8 +58,8 @@ public class PrintGlyphForceShapesPainter extends PrintGlyphPainter {
 		
 		// See if current Segment needs Loading
 		// in order to create a new GlyphVector
-		if ((vec1 == null) || (vec1 != lastVec) || (lastStart != start) || (charSegment.count != count)
-				|| (lastXStartPos != xStartPos) || (lastTabExpander != tabExpander) || (lastFont != font)) {
+		// (PrintGlyphPainter hands no vector when the range, x, tabs or font changed)
+		if ((vec1 == null) || (charSegment.count != count)) {
 			
 			// Try loading the Segment
 			try {
@@ -100,13 +92,6 @@ public class PrintGlyphForceShapesPainter extends PrintGlyphPainter {
 				
 				// Update the Glyph Vector (for Tabs)
 				PrintTextUtility.updateGlyphVectorPositions(sharedSegment, vec, tabExpander, xStartPos);
-				
-				// Remember what this Glyph Vector was built from
-				lastVec = vec;
-				lastStart = start;
-				lastXStartPos = xStartPos;
-				lastTabExpander = tabExpander;
-				lastFont = font;
 			}
 			catch (BadLocationException ble) {
 				throw new BadRangeError("Can't get document text.", start, end);

@@ -44,7 +44,6 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
 	
 	//-----------------------------------------------------
 	/** Details of the last Glyph Vector that was created */
-	private GlyphVector lastVec = null;
 	private int lastStart = -1;
 	private int lastXStartPos = 0;
 	private TabExpander lastTabExpander = null;
@@ -115,7 +114,7 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
         
         // Load the Segment then process it to find out which 
         // character position divides it in to two
-        glyphVector = loadText(segment, v.getDocument(), p0, v.getEndOffset(), font, v.getTabExpander(), x0Int, glyphVector);
+        glyphVector = loadGlyphVector(segment, v.getDocument(), p0, v.getEndOffset(), font, v.getTabExpander(), x0Int, glyphVector);
         p1 = PrintTextUtility.calculateFitOffset(segment, glyphVector, xInt);
         
         // Include the character after the fit offset when a
@@ -193,7 +192,7 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
 		updateFontMetrics(v);
 		
 		// Load the Segment
-		glyphVector = loadText(segment, v.getDocument(), startOffset, endOffset, font, e, x0, glyphVector);
+		glyphVector = loadGlyphVector(segment, v.getDocument(), startOffset, endOffset, font, e, x0, glyphVector);
 		
 		// Return the Span
 		return (float)(PrintTextUtility.getLastGlyphEndX(glyphVector));
@@ -236,7 +235,7 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
 				}
 				
 				// Load the Segment - to go up to Position j
-				glyphVector = loadText(segment, v.getDocument(), startOffset, j, font, e, r.x, glyphVector);
+				glyphVector = loadGlyphVector(segment, v.getDocument(), startOffset, j, font, e, r.x, glyphVector);
 				
 				// Calculate Glyph Vector Advance
 				int advance = PrintTextUtility.getLastGlyphEndX(glyphVector);
@@ -272,7 +271,7 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
         // we need to calculate the end position of the 
         // last character till the start Offset
         if (p0 != startOffset) {
-        	glyphVector = loadText(segment, doc, p0, startOffset, font, e, 0, glyphVector);
+        	glyphVector = loadGlyphVector(segment, doc, p0, startOffset, font, e, 0, glyphVector);
         	xpos += PrintTextUtility.getLastGlyphEndX(glyphVector);
         }
         
@@ -280,7 +279,7 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
         int ypos = r.y + fontMetrics.getHeight() - fontMetrics.getDescent();
         
         // Load the Segment
-        glyphVector = loadText(segment, doc, startOffset, endOffset, font, e, xpos, glyphVector);
+        glyphVector = loadGlyphVector(segment, doc, startOffset, endOffset, font, e, xpos, glyphVector);
         
         // Set the Font
         g.setFont(v.getFont());
@@ -330,7 +329,7 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
          pos = (int)(r.x + 0.99F);
 		
 		// Load the Segment
-		glyphVector = loadText(segment, v.getDocument(), startOffset, endOffset, font, e, pos, glyphVector);
+		glyphVector = loadGlyphVector(segment, v.getDocument(), startOffset, endOffset, font, e, pos, glyphVector);
 		
 		// Use this function to work out how close to the left-edge or right-edge
 		// the mouse cursor is...
@@ -350,16 +349,24 @@ public class PrintGlyphPainter extends GlyphView.GlyphPainter {
 	 * given document range.
 	 */
     protected GlyphVector loadText(Segment charSegment, Document doc, int start, int end, Font font, TabExpander tabx, int startX, GlyphVector vec1) {
-    	// A Glyph Vector built from another range, start x, tab expander or font is not reused
-    	if ((vec1 != lastVec) || (start != lastStart) || (startX != lastXStartPos) || (tabx != lastTabExpander) || (font != lastFont)) {
+    	return PrintTextUtility.loadText(charSegment, doc, start, end, font, tabx, startX, vec1);
+    }
+    
+	//---------------------------------------------------------------------------------------
+	/**
+	 * Loads the text through {@link #loadText}, handing it no glyph vector to reuse
+	 * when the last one was built from another range, start x, tab expander or font.
+	 */
+    private GlyphVector loadGlyphVector(Segment charSegment, Document doc, int start, int end, Font font, TabExpander tabx, int startX, GlyphVector vec1) {
+    	if ((start != lastStart) || (startX != lastXStartPos) || (tabx != lastTabExpander) || (font != lastFont)) {
     		vec1 = null;
     	}
-    	lastVec = PrintTextUtility.loadText(charSegment, doc, start, end, font, tabx, startX, vec1);
+    	GlyphVector vec = loadText(charSegment, doc, start, end, font, tabx, startX, vec1);
     	lastStart = start;
     	lastXStartPos = startX;
     	lastTabExpander = tabx;
     	lastFont = font;
-    	return lastVec;
+    	return vec;
     }
     
 	 //--------------------------------------------------------
