@@ -223,15 +223,13 @@ public static PrintRequestAttributeSet buildDerivative( PrintService            
                                                .getCategory();
             Object  mediaValue = derivedAttributeSet
                                  .get( mediaAttributeClass ); 
+
+            if( ! ( mediaValue instanceof MediaSizeName ) )
+              mediaValue = printService
+                           .getDefaultAttributeValue( mediaAttributeClass );
+
             mediaSizeName = mediaValue instanceof MediaSizeName ?
                             ( MediaSizeName ) mediaValue : null;
-
-            if( mediaSizeName == null )
-              { mediaValue = printService
-                             .getDefaultAttributeValue( mediaAttributeClass );
-                mediaSizeName = mediaValue instanceof MediaSizeName ?
-                                ( MediaSizeName ) mediaValue : null;
-              }
           }
       
         // Build the derived attribute set by adding the media setting to the
