@@ -82,8 +82,8 @@ public class PrintableOverviewPanel extends AbstractOverviewPanel
           */
          public Dimension computePageGridSize (final PageFormat pageFormat)
          {
-             final int columnCount = getColumnCount();
              final int pageCount = computePageCount(pageFormat);
+             final int columnCount = getColumnCount();
              
              if (pageCount == 0) {
                  PAGE_GRID_SIZE.width = 1;  // even save for empty document

@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -23,12 +24,15 @@ import java.awt.print.Printable;
 import java.util.Locale;
 
 import javax.print.DocFlavor;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import jpdf.gui.component.PageNavigationPanel;
 import jpdf.manage.PrintManager;
+import jpdf.printer.ComponentListPrinter;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -127,6 +131,16 @@ public class PreviewWindowsTest {
         assertEquals("All pages", label(dialog.getContentPane(), "pages"));
         click(dialog, "Close");
         assertFalse(dialog.isDisplayable());
+    }
+
+    @Test
+    public void overviewOfAListNotYetLaidOutLaysOutItsPages() throws Exception {
+        final ComponentListPrinter list = new ComponentListPrinter(
+            new JComponent[] {new JTextArea("First"), new JTextArea("Second")}, 0, "List",
+            threePages("t10-list").getAttributeSet(), 0);
+        final PrintableOverviewPanel overview = call(() -> new PrintableOverviewPanel(Locale.getDefault(), list));
+
+        assertEquals(new Dimension(1, 1), call(overview::computeFullLayoutSize));
     }
 
     @Test
