@@ -31,12 +31,12 @@ public class PrintableHelpButton extends HelpButton {
    * @param helpFileName The name of the HTML Help File whose content is
    *                     to be displayed in the Help Dialog.
    * @param locationPath The location path where the HTML Help file is
-   *                     located (not passed on by this constructor).
+   *                     located.
    * @param printPreviewEnabled true if Print Preview is enabled.
    */
   public PrintableHelpButton(String helpFileName, String locationPath,
       boolean printPreviewEnabled) {
-    super(helpFileName);
+    super(helpFileName, null, locationPath);
 
     this.printPreviewEnabled = printPreviewEnabled;
   } // Constructor.

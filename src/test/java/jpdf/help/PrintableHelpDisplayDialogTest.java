@@ -105,6 +105,15 @@ public class PrintableHelpDisplayDialogTest {
     }
 
     @Test
+    public void helpButtonWithoutALocaleTitlesItsDialogAsAsked() throws Exception {
+        final PrintableHelpButton helpButton = call(
+            () -> PrintableHelpButton.createHelpButton(JFrame.class, null, null, "Owner - Help", false));
+        onEdt(() -> owner.getContentPane().add(helpButton));
+        onEdt(helpButton::doClick);
+        assertEquals("Owner - Help", helpOf(owner).getTitle());
+    }
+
+    @Test
     public void missingHelpPageNamesTheFileToProvideAndPreviews() throws Exception {
         final PrintableHelpButton helpButton = call(
             () -> PrintableHelpButton.createHelpButton(JFrame.class, "Missing", Locale.ENGLISH, "Missing - Help",
