@@ -249,7 +249,7 @@ public class TextAreaPrinter
     protected void configureCloneForPrinting (JTextArea textArea, JTextArea clone) {
         
         EditorKit kit = clone.getUI().getEditorKit(clone);
-        if (textArea.getDocument() == clone.getDocument()) {
+        if (textArea != clone && textArea.getDocument() == clone.getDocument()) {
             // gives the clone its own document holding a copy of the text
             clone.setDocument(kit.createDefaultDocument());
             clone.setText(textArea.getText());

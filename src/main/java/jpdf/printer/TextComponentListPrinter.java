@@ -20,8 +20,8 @@ public class TextComponentListPrinter
      * @param components the <code>JTextComponent</code>s to be printed
      * @param attributes print attributes applied to each component in the array
      * @param jobTitle a job title
-     * @param printTargetComponentDirectly if true, each item printer is built from the component alone;
-     *                                     if false, each component is also passed as its own clone
+     * @param printTargetComponentDirectly if true, each component is passed as its own clone, so it is printed itself;
+     *                                     if false, each item printer is built from the component alone and prints a copy
      */
     public TextComponentListPrinter (
             JTextComponent[] components, 
@@ -39,8 +39,8 @@ public class TextComponentListPrinter
      * @param components the <code>JTextComponent</code>s to be printed
      * @param attributes print attributes applied to each component in the array
      * @param jobTitle a job title
-     * @param printTargetComponentDirectly if true, each item printer is built from the component alone;
-     *                                     if false, each component is also passed as its own clone
+     * @param printTargetComponentDirectly if true, each component is passed as its own clone, so it is printed itself;
+     *                                     if false, each item printer is built from the component alone and prints a copy
      * @param spaceSize the space between list components
      */
     public TextComponentListPrinter (
@@ -61,8 +61,8 @@ public class TextComponentListPrinter
      * @param attributes print attributes applied to each component in the array
      * @param jobTitle a job title
      * @param spaceSizes an array of sizes for the space between list components
-     * @param printTargetComponentDirectly if true, each item printer is built from the component alone;
-     *                                     if false, each component is also passed as its own clone
+     * @param printTargetComponentDirectly if true, each component is passed as its own clone, so it is printed itself;
+     *                                     if false, each item printer is built from the component alone and prints a copy
      */
     public TextComponentListPrinter (
             JTextComponent[] components, 
@@ -88,7 +88,7 @@ public class TextComponentListPrinter
         
         printers = new AbstractTextComponentPrinter[components.length];
     
-        if (printTargetComponentDirectly)
+        if (!printTargetComponentDirectly)
             
             for (int i=0; i<components.length;i++)
                 printers[i] = PrinterFactory.buildTextComponentPrinter(

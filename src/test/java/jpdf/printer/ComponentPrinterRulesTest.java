@@ -2,6 +2,8 @@ package jpdf.printer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
@@ -19,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
 import javax.swing.table.TableColumn;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -238,6 +241,18 @@ class ComponentPrinterRulesTest {
         printer.setGapHeight(0, height / 10);
         assertEquals(2, printer.computePageCount(format), "a gap pushes the last component on");
         assertEquals(3, list(height / 2, height * 2).computePageCount(format), "a component higher than a page goes on");
+    }
+
+    @Test
+    void textComponentListPrintsACopyUnlessPrintedDirectly() {
+        final JTextArea area = new JTextArea("Text");
+        final PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes());
+
+        assertNotSame(area, new TextComponentListPrinter(new JTextComponent[] {area}, attributes, "list", false)
+            .getPrimaryComponent());
+        assertSame(area, new TextComponentListPrinter(new JTextComponent[] {area}, attributes, "list", true)
+            .getPrimaryComponent());
+        assertEquals("Text", area.getText());
     }
 
     @Test
