@@ -24,6 +24,7 @@ import java.awt.print.Printable;
 import java.util.Locale;
 
 import javax.print.DocFlavor;
+import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JRadioButton;
@@ -137,7 +138,7 @@ public class PreviewWindowsTest {
     public void overviewOfAListNotYetLaidOutLaysOutItsPages() throws Exception {
         final ComponentListPrinter list = new ComponentListPrinter(
             new JComponent[] {new JTextArea("First"), new JTextArea("Second")}, 0, "List",
-            threePages("t10-list").getAttributeSet(), 0);
+            new HashPrintRequestAttributeSet(PrintManager.getDefaultPrintAttributes()), 0);
         final PrintableOverviewPanel overview = call(() -> new PrintableOverviewPanel(Locale.getDefault(), list));
 
         assertEquals(new Dimension(1, 1), call(overview::computeFullLayoutSize));
